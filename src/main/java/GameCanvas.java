@@ -1,0 +1,587 @@
+import java.io.DataInputStream;
+import java.util.Random;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Full-screen Canvas that owns the game's shared state in statics: the game modules, images, input
+ * flags and the menu. All drawing happens in a fixed 176x208 area centred on the real screen.
+ */
+public final class GameCanvas extends Canvas
+{
+    public static BombBalloons assets;
+    public static Sparkles saveData;
+    public static Airship soundPlayer;
+    public static Npc spriteSheet;
+    public static PosterSign effects;
+    public static Ground enemySpawner;
+    public static Obstacles camera;
+    public static CanisterBalloons bulletPool;
+    public static PeryaBirds particles;
+    public static PeryaBirdsAlt powerUps;
+    public static Shrubs hud;
+    public static Balloons playerShip;
+    public static Cloud scoreBoard;
+    public static Spaceman tileMap;
+    public static Sputnik stageLoader;
+    public static Background bonusTimer;
+    public static Player2 inputHandler;
+    public Image logoImage;
+    public static Image spriteSheetImage;
+    public static Image fadeImage;
+    public static Image[] tileImages;
+    public static int groundY;
+    public int offsetX;
+    public int offsetY;
+    public static int maxValue;
+    public static int threshold;
+    public static int tickCounter;
+    public static Random random;
+    public static MainMenu menu;
+    public static ScoreStore levelData;
+    public static HudPainter world;
+    public static boolean upHeld;
+    public static boolean fireHeld;
+    public static GameThread gameTimer;
+    public static boolean timedMode;
+    public static boolean musicMuted;
+    public static boolean showLogo;
+    public static int fadeFrames;
+    public int leftSoftKey;
+    public int rightSoftKey;
+    
+    public static boolean isImageOnScreen(final Image image, final int n, final int n2) {
+        boolean b = false;
+        // This is true if either horizontal edge lies within 0..176 and either vertical edge lies
+        // within 0..208. The x test has no case for an image that spans the whole width, so an
+        // image wider than the screen with both edges off-screen counts as not visible.
+        if ((n >= 0 && n <= 176 || n + image.getWidth() >= 0 && n + image.getWidth() <= 176) && (n2 >= 0 && n2 <= 208 || n2 + image.getHeight() >= 0 && n2 + image.getHeight() <= 208 || (n2 >= 0 && n2 + image.getHeight() <= 208))) {
+            b = true;
+        }
+        return b;
+    }
+    
+    public static int abs(final int n) {
+        return (n < 0) ? (-n) : n;
+    }
+    
+    public static boolean rectsOverlap(final int n, final int n2, final int n3, final int n4, final int n5, final int n6, final int n7, final int n8) {
+        boolean b = false;
+        // Rectangles are given as corner pairs: (n,n2)-(n3,n4) is tested against (n5,n6)-(n7,n8).
+        // On the x axis, an edge of the first rectangle must fall inside the second's span. On the
+        // y axis, the first rectangle may also fully cover the second's span. The x test has no
+        // such covering case.
+        if ((n >= n5 && n <= n7) || (n3 >= n5 && n3 <= n7)) {
+            if ((n2 >= n6 && n2 <= n8) || (n4 >= n6 && n4 <= n8) || (n2 <= n6 && n4 >= n8)) {
+                b = true;
+            }
+        }
+        return b;
+    }
+    
+    private void drawSplash(final Graphics graphics) {
+        graphics.setColor(0, 0, 0);
+        graphics.fillRect(0, 0, 176, 208);
+        if (GameCanvas.fadeFrames > 0) {
+            graphics.drawImage(GameCanvas.fadeImage, 0, 0, 20);
+        }
+        else {
+            graphics.drawImage(this.logoImage, 88 - this.logoImage.getWidth() / 2, 104 - this.logoImage.getHeight() / 2, 0);
+        }
+    }
+    
+    public static void startNewGame() {
+        ScoreStore.hasRecord = true;
+        GameThread.deactivate();
+    }
+    
+    public static int randomInt(final int n) {
+        final int next;
+        // Java's % keeps the sign of the dividend, so a negative nextInt() gives a negative
+        // remainder, which is then flipped. The result is always in 0..n-1. For example, -7 % 5 =
+        // -2, which becomes 2. n must not be zero.
+        int n2 = (next = GameCanvas.random.nextInt()) % n;
+        if (next < 0) {
+            n2 = -n2;
+        }
+        return n2;
+    }
+    
+    private static void initModules() {
+        Airship.reset();
+        PosterSign.reset();
+        Ground.reset();
+        CanisterBalloons.reset();
+        PeryaBirds.reset();
+        PeryaBirdsAlt.reset();
+        Shrubs.spawn();
+        Balloons.reset();
+        Cloud.reset();
+        Spaceman.reset();
+        Sputnik.reset();
+        Obstacles.reset();
+        Background.initPositions();
+        Npc.reset();
+        BombBalloons.reset();
+        Sparkles.reset();
+    }
+    
+    public final void keyReleased(final int n) {
+        if (this.getGameAction(n) == 1 || n == 50) {
+            GameCanvas.upHeld = false;
+        }
+        if (this.getGameAction(n) == 8 || n == 35 || n == this.rightSoftKey) {
+            GameCanvas.fireHeld = false;
+        }
+        this.repaint();
+    }
+    
+    public final void keyPressed(final int n) {
+        // The checks are ordered so that one key press clears at most one of these states: the
+        // pause between stages, game over, and the two menu flags. Any key works for this, and the
+        // press does nothing else.
+        if (ScoreStore.paused) {
+            ScoreStore.paused = false;
+            Player2.blinking = true;
+            this.startLevel(45, 100);
+        }
+        else if (ScoreStore.gameOver) {
+            ScoreStore.gameOver = false;
+            ScoreStore.ready = false;
+            GameCanvas.menu.setMenu(1);
+        }
+        else if (GameCanvas.menu.active) {
+            GameCanvas.menu.active = false;
+            GameCanvas.menu.setMenu(1);
+        }
+        else if (GameCanvas.menu.finished) {
+            GameCanvas.menu.finished = false;
+            GameCanvas.menu.setMenu(1);
+        }
+        else {
+            final int gameAction = this.getGameAction(n);
+            if (this.getGameAction(n) == 8 || n == 35 || n == this.rightSoftKey) {
+                if (Player2.blinking && GameCanvas.menu.menuIndex == 0) {
+                    if (GameCanvas.timedMode) {
+                        Npc.visible = true;
+                    }
+                    else {
+                        if (GameThread.getActive()) {
+                            GameCanvas.fireHeld = true;
+                        }
+                        else if (Player2.phase == 3) {
+                            // This ends a finished stage. Its total (frameCount + score) is
+                            // stored. If stages remain, the game moves to the next one and waits
+                            // paused. On the last stage, the table is sorted and the top entry is
+                            // compared with the saved best, which is written only when it is
+                            // beaten.
+                            ScoreStore.hasRecord = false;
+                            if (ScoreStore.getCurrentStage() < ScoreStore.getRowCount()) {
+                                ScoreStore.setEntry(ScoreStore.getCurrentStage(), Player2.frameCount + Player2.score);
+                                ScoreStore.setCurrentStage(ScoreStore.getCurrentStage() + 1);
+                                ScoreStore.paused = true;
+                                Player2.blinking = false;
+                            }
+                            else {
+                                ScoreStore.setEntry(ScoreStore.getCurrentStage(), Player2.frameCount + Player2.score);
+                                ScoreStore.sortTable();
+                                ScoreStore.gameOver = true;
+                                Player2.blinking = false;
+                                // Row 0 of the sorted table is taken as the best entry, and column
+                                // 1 is its score.
+                                if (ScoreStore.scoreTable[0][1] > ScoreStore.savedScore) {
+                                    ScoreStore.savedScore = ScoreStore.scoreTable[0][1];
+                                    GameCanvas.levelData.save();
+                                    ScoreStore.ready = true;
+                                }
+                            }
+                        }
+                        if (Player2.phase == 2) {
+                            Player2.blinking = false;
+                            GameCanvas.menu.setMenu(Player2.phase);
+                        }
+                    }
+                }
+                else if (GameCanvas.menu.menuIndex != 0) {
+                    if (GameCanvas.menu.selectedItem == 0) {
+                        // The action depends on both the menu and the item selected. Menu 3
+                        // resumes a paused game. Menu 1 starts a game or opens other menus. Menu 2
+                        // chooses a table mode from 2 to 4 and then waits in the paused state.
+                        if (GameCanvas.menu.menuIndex == 3) {
+                            GameCanvas.gameTimer.activate();
+                            GameCanvas.menu.setMenu(0);
+                        }
+                        if (GameCanvas.menu.menuIndex == 2) {
+                            Player2.phase = 3;
+                            ScoreStore.setCurrentStage(0);
+                            ScoreStore.resetTable(2);
+                            GameCanvas.menu.setMenu(0);
+                            ScoreStore.paused = true;
+                        }
+                        if (GameCanvas.menu.menuIndex == 1) {
+                            Player2.phase = 3;
+                            ScoreStore.setCurrentStage(0);
+                            ScoreStore.resetTable(1);
+                            GameCanvas.menu.setMenu(0);
+                            ScoreStore.paused = false;
+                            Player2.blinking = true;
+                            this.startLevel(45, 100);
+                        }
+                    }
+                    if (GameCanvas.menu.selectedItem == 1) {
+                        if (GameCanvas.menu.menuIndex == 2) {
+                            Player2.phase = 3;
+                            ScoreStore.setCurrentStage(0);
+                            ScoreStore.resetTable(3);
+                            GameCanvas.menu.setMenu(0);
+                            ScoreStore.paused = true;
+                        }
+                        if (GameCanvas.menu.menuIndex == 1) {
+                            GameCanvas.menu.setMenu(2);
+                        }
+                        if (GameCanvas.menu.menuIndex == 3) {
+                            GameCanvas.menu.setMenu(1);
+                        }
+                    }
+                    if (GameCanvas.menu.selectedItem == 2) {
+                        if (GameCanvas.menu.menuIndex == 2) {
+                            Player2.phase = 3;
+                            ScoreStore.setCurrentStage(0);
+                            ScoreStore.resetTable(4);
+                            GameCanvas.menu.setMenu(0);
+                            ScoreStore.paused = true;
+                        }
+                        if (GameCanvas.menu.menuIndex == 1) {
+                            GameCanvas.menu.active = true;
+                            GameCanvas.menu.setMenu(0);
+                        }
+                    }
+                    if (GameCanvas.menu.selectedItem == 3) {
+                        if (GameCanvas.menu.menuIndex == 1) {
+                            GameCanvas.menu.finished = true;
+                            GameCanvas.menu.setMenu(0);
+                        }
+                        if (GameCanvas.menu.menuIndex == 2) {
+                            GameCanvas.menu.setMenu(1);
+                        }
+                    }
+                    if (GameCanvas.menu.selectedItem == 4 && GameCanvas.menu.menuIndex == 1) {
+                        KBH.getMIDlet().quit();
+                    }
+                }
+            }
+            // The left soft key (or '*') pauses only while the game thread is running, then shows
+            // menu 3.
+            if ((n == 42 || n == this.leftSoftKey) && GameThread.getActive()) {
+                GameThread.deactivate();
+                GameCanvas.menu.setMenu(3);
+            }
+            if (gameAction == 1 || n == 50) {
+                GameCanvas.upHeld = true;
+                if (Player2.blinking && GameCanvas.menu.menuIndex == 0) {
+                    // While the game is in timed mode, up and down adjust startHeight within the
+                    // range 10 to 60.
+                    if (GameCanvas.timedMode && Player2.startHeight < 60) {
+                        Player2.startHeight++;
+                    }
+                }
+                else if (GameCanvas.menu.menuIndex != 0) {
+                    GameCanvas.menu.selectPrevious();
+                }
+            }
+            if (n == 48) {
+                GameCanvas.musicMuted = !GameCanvas.musicMuted;
+                KBH.StopMusic();
+            }
+            // Key '9' resets the saved best score to 0 and saves it right away.
+            if (n == 57) {
+                ScoreStore.savedScore = 0;
+                GameCanvas.levelData.save();
+            }
+            if (gameAction == 6 || n == 56) {
+                if (Player2.blinking && GameCanvas.menu.menuIndex == 0) {
+                    if (GameCanvas.timedMode && Player2.startHeight > 10) {
+                        Player2.startHeight--;
+                    }
+                }
+                else if (GameCanvas.menu.menuIndex != 0) {
+                    GameCanvas.menu.selectNext();
+                }
+            }
+        }
+        this.repaint();
+    }
+    
+    // Works out the soft key codes from vendor-specific classes or key names.
+    private void detectSoftKeys() {
+        // Both keys start at 0. A value of 0 matches no soft key unless a later step assigns one.
+        this.leftSoftKey = 0;
+        this.rightSoftKey = 0;
+        try {
+            Class.forName("com.siemens.mp.game.Light");
+            this.leftSoftKey = -1;
+            this.rightSoftKey = -4;
+        }
+        catch (ClassNotFoundException ex) {
+            try {
+                Class.forName("com.motorola.phonebook.PhoneBookRecord");
+                // On this branch, key code -21 is used for the soft keys only if its name contains
+                // "SOFT". Otherwise the positive codes 21 and 22 are used.
+                if (this.getKeyName(-21).toUpperCase().indexOf("SOFT") >= 0) {
+                    this.leftSoftKey = -21;
+                    this.rightSoftKey = -22;
+                }
+                else {
+                    this.leftSoftKey = 21;
+                    this.rightSoftKey = 22;
+                }
+            }
+            catch (ClassNotFoundException ex2) {
+                try {
+                    if (this.getKeyName(21).toUpperCase().indexOf("SOFT") >= 0) {
+                        this.leftSoftKey = 21;
+                        this.rightSoftKey = 22;
+                    }
+                    if (this.getKeyName(-6).toUpperCase().indexOf("SOFT") >= 0) {
+                        this.leftSoftKey = -6;
+                        this.rightSoftKey = -7;
+                    }
+                }
+                catch (Exception ex5) {}
+                // Scans every key code from -127 to 126. A name containing "SOFT" and "1" or "2"
+                // sets the left or right key, and later matches overwrite earlier ones. If
+                // getKeyName throws for any code, both keys are reset to -6 and -7, but the scan
+                // keeps going.
+                for (int i = -127; i < 127; ++i) {
+                    try {
+                        if (this.getKeyName(i).toUpperCase().indexOf("SOFT") >= 0) {
+                            if (this.getKeyName(i).indexOf("1") >= 0) {
+                                this.leftSoftKey = i;
+                            }
+                            if (this.getKeyName(i).indexOf("2") >= 0) {
+                                this.rightSoftKey = i;
+                            }
+                        }
+                    }
+                    catch (Exception ex3) {
+                        this.leftSoftKey = -6;
+                        this.rightSoftKey = -7;
+                    }
+                }
+            }
+        }
+    }
+    
+    /**
+     * Resets all per-run state for the player, flags and modules before the game thread is
+     * started. initModules runs after the flags are cleared, so that the modules reset against a
+     * fresh state.
+     */
+    private void startLevel(final int startHeight, final int baseWidth) {
+        GameCanvas.tickCounter = 0;
+        // The ground line sits 63 pixels above the top of the first tile image. With a
+        // 40-pixel-high tile, groundY = 208 - 40 - 63 = 105. tileImages[0] must already be loaded,
+        // or this throws.
+        GameCanvas.groundY = 208 - GameCanvas.tileImages[0].getHeight() - 63;
+        Background.scrollSpeed = 0;
+        Player2.energy = 100;
+        Player2.playerX = 45;
+        Player2.playerY = 75;
+        Player2.tick = 0;
+        Player2.score = 0;
+        Player2.altitude = 15;
+        Player2.scrollSpeed = 0;
+        Player2.moveSpeed = 0;
+        Player2.frameCount = 0;
+        Player2.actionTimer = 0;
+        Player2.startHeight = startHeight;
+        Player2.baseWidth = baseWidth;
+        Player2.blinking = true;
+        Player2.finished = false;
+        Player2.actionType = 0;
+        Player2.onPlatform = false;
+        Player2.onBalloon = false;
+        GameCanvas.menu.active = false;
+        GameCanvas.menu.finished = false;
+        ScoreStore.paused = false;
+        ScoreStore.gameOver = false;
+        ScoreStore.hasRecord = false;
+        ScoreStore.ready = false;
+        initModules();
+        GameCanvas.timedMode = true;
+        KBH.StopMusic();
+        // The timer is activated only if it is stopped, so activate is never called twice.
+        if (!GameThread.getActive()) {
+            GameCanvas.gameTimer.activate();
+        }
+    }
+    
+    public GameCanvas() {
+        this.setFullScreenMode(true);
+        GameCanvas.showLogo = true;
+        GameCanvas.musicMuted = false;
+        this.detectSoftKeys();
+        GameCanvas.upHeld = false;
+        Resources.loadDigits();
+        try {
+            this.logoImage = Image.createImage("/logo.png");
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        final int width = this.getWidth();
+        final int height = this.getHeight();
+        // This centres the 176x208 area on the screen. If the screen is smaller by more than 4
+        // pixels on an axis, that axis is pinned to 0 instead of going negative.
+        this.offsetX = width / 2 - 88;
+        this.offsetY = height / 2 - 104;
+        if (width + 4 < 176) {
+            this.offsetX = 0;
+        }
+        if (height + 4 < 208) {
+            this.offsetY = 0;
+        }
+        GameCanvas.menu.setMenu(0);
+        GameCanvas.gameTimer.start();
+        GameThread.startTime = System.currentTimeMillis();
+        GameCanvas.gameTimer.activate();
+    }
+    
+    /**
+     * Fills only the current clip with black, over the whole real screen before translation, so
+     * the borders outside the play area are cleared.
+     */
+    private static void clearBackground(final Graphics graphics) {
+        final int clipX = graphics.getClipX();
+        final int clipY = graphics.getClipY();
+        final int clipHeight = graphics.getClipHeight();
+        final int clipWidth = graphics.getClipWidth();
+        graphics.setColor(0, 0, 0);
+        graphics.fillRect(clipX, clipY, clipWidth, clipHeight);
+    }
+    
+    /**
+     * The clip is set before the translate, so it uses screen coordinates. After the translate,
+     * all drawing uses play-area coordinates from 0 to 176 and 0 to 208.
+     */
+    private void setViewport(final Graphics graphics) {
+        graphics.setClip(this.offsetX, this.offsetY, 176, 208);
+        graphics.translate(this.offsetX, this.offsetY);
+    }
+    
+    public final void paint(final Graphics graphics) {
+        clearBackground(graphics);
+        this.setViewport(graphics);
+        if (GameCanvas.showLogo) {
+            this.drawSplash(graphics);
+        }
+        else {
+            GameCanvas.world.paint(graphics);
+            if (GameCanvas.menu.menuIndex != 0) {
+                GameCanvas.menu.drawMenu(graphics);
+            }
+        }
+    }
+    
+    private static Image readImage(final DataInputStream dataInputStream, final int n) {
+        final byte[] array = new byte[n];
+        try {
+            dataInputStream.read(array);
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        // A block of 10 bytes or fewer is treated as an empty slot and gives null. Any read error
+        // is printed, and the buffer is still decoded as it stands.
+        return (n > 10) ? Image.createImage(array, 0, n) : null;
+    }
+    
+    // Reads a packed resource: an image count, the byte size of each image, then the image data.
+    // When a mask is given, only the flagged images are loaded and the others are released.
+    public static void loadImages(final Image[] array, final boolean[] array2, final String s) {
+        final DataInputStream dataInputStream = new DataInputStream(((Object)KBH.midlet).getClass().getResourceAsStream(s));
+        try {
+            final int int1 = dataInputStream.readInt();
+            final int[] array3 = new int[int1];
+            for (int i = 0; i < int1; ++i) {
+                array3[i] = dataInputStream.readInt();
+            }
+            // Images that are no longer flagged are dropped before the gc call, so their memory
+            // can be reclaimed before the new images are decoded.
+            if (array2 != null) {
+                for (int j = 0; j < int1; ++j) {
+                    if (!array2[j] && array[j] != null) {
+                        array[j] = null;
+                    }
+                }
+            }
+            System.gc();
+            for (int k = 0; k < int1; ++k) {
+                if (array2 != null) {
+                    if (array2[k]) {
+                        // An image already loaded in a flagged slot is kept, and its bytes are
+                        // skipped so the stream stays aligned with the next image.
+                        if (array[k] != null) {
+                            dataInputStream.skipBytes(array3[k]);
+                        }
+                        else {
+                            array[k] = readImage(dataInputStream, array3[k]);
+                        }
+                    }
+                    else {
+                        dataInputStream.skipBytes(array3[k]);
+                        array[k] = null;
+                    }
+                }
+                else {
+                    array[k] = readImage(dataInputStream, array3[k]);
+                }
+            }
+            dataInputStream.close();
+            for (int l = 0; l < int1; ++l) {
+                if (array[l] != null) {
+                    // These calls touch each loaded image once and discard the results.
+                    array[l].getHeight();
+                    array[l].getWidth();
+                }
+            }
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        System.gc();
+    }
+    
+    static {
+        GameCanvas.assets = new BombBalloons();
+        GameCanvas.saveData = new Sparkles();
+        GameCanvas.soundPlayer = new Airship();
+        GameCanvas.spriteSheet = new Npc();
+        GameCanvas.effects = new PosterSign();
+        GameCanvas.enemySpawner = new Ground();
+        GameCanvas.camera = new Obstacles();
+        GameCanvas.bulletPool = new CanisterBalloons();
+        GameCanvas.particles = new PeryaBirds();
+        GameCanvas.powerUps = new PeryaBirdsAlt();
+        GameCanvas.hud = new Shrubs();
+        GameCanvas.playerShip = new Balloons();
+        GameCanvas.scoreBoard = new Cloud();
+        GameCanvas.tileMap = new Spaceman();
+        GameCanvas.stageLoader = new Sputnik();
+        GameCanvas.bonusTimer = new Background();
+        GameCanvas.inputHandler = new Player2();
+        // The static block creates every module and the shared objects when the class loads. It
+        // runs before the constructor, which depends on menu and gameTimer already existing.
+        GameCanvas.maxValue = 10000;
+        GameCanvas.threshold = 5000;
+        GameCanvas.random = new Random();
+        GameCanvas.menu = new MainMenu();
+        GameCanvas.levelData = new ScoreStore();
+        GameCanvas.world = new HudPainter();
+        GameCanvas.gameTimer = new GameThread();
+        // Only 3 tile image slots are set aside here. They are filled elsewhere.
+        GameCanvas.tileImages = new Image[3];
+    }
+}
