@@ -48,8 +48,8 @@ public final class Airship {
 
     public static void draw(Graphics g) {
         int shakeOffset = 0;
-        if (Player.blinking && Player.actionTimer > 0 && Player.actionTimer < Player.animLength) {
-            boolean shakeLeft = (Player.actionTimer % 2 == 0);
+        if (Player2.blinking && Player2.actionTimer > 0 && Player2.actionTimer < Player2.animLength) {
+            boolean shakeLeft = (Player2.actionTimer % 2 == 0);
             shakeOffset = shakeLeft ? -3 : 3;
         }
         for (int i = 0; i < airshipX.length; i++) {
@@ -68,14 +68,14 @@ public final class Airship {
         for (int i = 0; i < airshipX.length; i++) {
             // The extra +1 moves airships one pixel per update faster than the ground scroll, so
             // they appear to fly toward the player.
-            airshipX[i] -= Player.scrollSpeed / GameCanvas.maxValue + 1;
+            airshipX[i] -= Player2.scrollSpeed / GameCanvas.maxValue + 1;
             airshipDrawX[i] = airshipX[i] + drawOffsetX;
         }
     }
 
     public static void updateY() {
         for (int i = 0; i < airshipX.length; i++) {
-            airshipY[i] -= Player.verticalScroll;
+            airshipY[i] -= Player2.verticalScroll;
             airshipBottom[i] = airshipY[i] + drawOffsetY;
         }
     }
@@ -91,7 +91,7 @@ public final class Airship {
         airshipX[1] = airshipX[0] + 400;
         // The new height is 600..999 minus the current altitude, so it stays relative to the
         // present climb.
-        int newY = GameCanvas.randomInt(400) + 600 - Player.altitude;
+        int newY = GameCanvas.randomInt(400) + 600 - Player2.altitude;
         airshipY[1] = newY;
         airshipDrawX[1] = airshipX[1] + drawOffsetX;
         airshipBottom[1] = newY + drawOffsetY;

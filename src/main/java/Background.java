@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
  * each y is computed as 208 minus a height measured up from the bottom edge.
  */
 public final class Background {
-    private static int scrollSpeed = 2;
+    static int scrollSpeed = 2;
 
     private static int landScroll;
     private static int brickScroll;
@@ -155,8 +155,8 @@ public final class Background {
         int shakeOffset = 0;
         // While the player blinks mid-action, the parity of actionTimer alternates the offset
         // between -3 and +3 on each frame.
-        if (Player.blinking && Player.actionTimer > 0 && Player.actionTimer < Player.animLength) {
-            boolean shakeLeft = (Player.actionTimer % 2 == 0);
+        if (Player2.blinking && Player2.actionTimer > 0 && Player2.actionTimer < Player2.animLength) {
+            boolean shakeLeft = (Player2.actionTimer % 2 == 0);
             shakeOffset = shakeLeft ? -3 : 3;
         }
 
@@ -291,12 +291,12 @@ public final class Background {
     }
 
     /**
-     * Land and brick move by Player.scrollSpeed / GameCanvas.maxValue in integer division. Land2,
+     * Land and brick move by Player2.scrollSpeed / GameCanvas.maxValue in integer division. Land2,
      * house, house pair and fence move by the fixed 2 from the field scrollSpeed.
      */
     public final void updateScroll() {
-        landScroll -= Player.scrollSpeed / GameCanvas.maxValue;
-        brickScroll -= Player.scrollSpeed / GameCanvas.maxValue;
+        landScroll -= Player2.scrollSpeed / GameCanvas.maxValue;
+        brickScroll -= Player2.scrollSpeed / GameCanvas.maxValue;
         land2Scroll -= scrollSpeed;
         fenceX -= scrollSpeed;
         houseX -= scrollSpeed;
@@ -325,7 +325,7 @@ public final class Background {
      * A positive verticalScroll lowers baseY, which shifts every drawScene layer down on screen.
      */
     public static void raiseBase() {
-        baseY -= Player.verticalScroll;
+        baseY -= Player2.verticalScroll;
     }
 
     private static void wrapHouse() {

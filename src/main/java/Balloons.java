@@ -36,10 +36,10 @@ public final class Balloons
         for(int i = 0; i < 3; i++)
         {
             states[i] = 0;
-            kinds[i] = Game.randomInt(2);
-            xs[i] = i * (130 + Game.randomInt(50)) + 50;
+            kinds[i] = GameCanvas.randomInt(2);
+            xs[i] = i * (130 + GameCanvas.randomInt(50)) + 50;
             // Initial heights are 200-899, above the start area.
-            ys[i] = Game.randomInt(700) + 200;
+            ys[i] = GameCanvas.randomInt(700) + 200;
             drawXs[i] = xs[i];
             drawYs[i] = ys[i];
         }
@@ -64,14 +64,14 @@ public final class Balloons
         {
             if(states[i] == 1)
             {
-                if(Game.isImageOnScreen(crashImages[kinds[i]], xs[i], 208 - (ys[i]+yOffset)))
+                if(GameCanvas.isImageOnScreen(crashImages[kinds[i]], xs[i], 208 - (ys[i]+yOffset)))
                 {
                     graphics.drawImage(crashImages[kinds[i]], xs[i], 208 - (ys[i]+yOffset), 0);
                 }
                 // The crash frame shows for a single draw call even when off-screen.
                 states[i] = 2;
             }
-            if(states[i] == 0 && Game.isImageOnScreen(balloonImages[kinds[i]], xs[i], 208 - (ys[i]+yOffset)))
+            if(states[i] == 0 && GameCanvas.isImageOnScreen(balloonImages[kinds[i]], xs[i], 208 - (ys[i]+yOffset)))
             {
                 graphics.drawImage(balloonImages[kinds[i]], xs[i], 208 - (ys[i]+yOffset), 0);
             }
@@ -82,7 +82,7 @@ public final class Balloons
     {
         for(int i = 0; i < 3; i++)
         {
-            xs[i] -= Player2.scrollSpeed / Game.maxValue + 0;
+            xs[i] -= Player2.scrollSpeed / GameCanvas.maxValue + 0;
             drawXs[i] = xs[i];
         }
     }
@@ -113,7 +113,7 @@ public final class Balloons
         }
         xs[2] = xs[1] + 200;
         // Example: a random 100 at altitude 300 gives y = 200.
-        ys[2] = Game.randomInt(700) + 400 - Player2.altitude;
+        ys[2] = GameCanvas.randomInt(700) + 400 - Player2.altitude;
         drawXs[2] = xs[2];
         drawYs[2] = ys[2];
         states[2] = 0;

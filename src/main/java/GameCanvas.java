@@ -424,7 +424,7 @@ public final class GameCanvas extends Canvas
         GameCanvas.musicMuted = false;
         this.detectSoftKeys();
         GameCanvas.upHeld = false;
-        Resources.loadDigits();
+        DigitDisplay.loadDigits();
         try {
             this.logoImage = Image.createImage("/logo.png");
         }

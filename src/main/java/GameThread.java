@@ -282,7 +282,7 @@ public final class GameThread extends Thread {
         Cloud.moveHorizontal();
         Spaceman.updateX();
         Sputnik.updateX();
-        GameCanvas.bonusTimer.update();
+        GameCanvas.bonusTimer.updateScroll();
         CanisterBalloons.moveHorizontal();
         Obstacles.moveLeft();
         PosterSign.moveByScroll();
@@ -429,6 +429,7 @@ public final class GameThread extends Thread {
                     }
                     if (System.currentTimeMillis() - startTime > 6000L) {
                         GameCanvas.showLogo = false;
+                        ((Canvas) KBH.getMIDlet().myCanvas).repaint();
                         System.gc();
                     }
                 }

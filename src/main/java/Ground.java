@@ -37,19 +37,19 @@ public final class Ground
         // downward at a fixed 15 px in.
         for(int i = 0; i < 5; i++)
         {
-            if(Game.isImageOnScreen(groundTile, scrollX + i * groundTile.getWidth(), 208 - groundY))
+            if(GameCanvas.isImageOnScreen(groundTile, scrollX + i * groundTile.getWidth(), 208 - groundY))
             {
                 graphics.drawImage(groundTile, scrollX + i * groundTile.getWidth(), 208 - groundY, 0);
             }
         }
 
-        if(Game.isImageOnScreen(edgeTile, scrollX + 5 * groundTile.getWidth(), 208 - groundY))
+        if(GameCanvas.isImageOnScreen(edgeTile, scrollX + 5 * groundTile.getWidth(), 208 - groundY))
         {
             graphics.drawImage(edgeTile, scrollX + 5 * groundTile.getWidth(), 208 - groundY, 0);
         }
         for(int i = 0; i < 3; i++)
         {
-            if(Game.isImageOnScreen(baseTile, scrollX + 15, 208 - (groundY - groundTile.getHeight() - i * baseTile.getHeight())))
+            if(GameCanvas.isImageOnScreen(baseTile, scrollX + 15, 208 - (groundY - groundTile.getHeight() - i * baseTile.getHeight())))
             {
                 graphics.drawImage(baseTile, scrollX + 15, 208 - (groundY - groundTile.getHeight() - i * baseTile.getHeight()), 0);
             }
@@ -59,7 +59,7 @@ public final class Ground
     public static void scroll()
     {
         // Integer division: speeds below maxValue leave the ground stationary.
-        scrollX -= Player2.scrollSpeed / Game.maxValue;
+        scrollX -= Player2.scrollSpeed / GameCanvas.maxValue;
     }
 
     public static void scrollVertical()

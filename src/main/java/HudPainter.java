@@ -97,9 +97,9 @@ public final class HudPainter {
             	g.setColor(255, 255, 255);
             	g.drawRect(79, 169, 51, 11);
             	g.setColor(255, 0, 0);
-            	// Half of gaugeValue fills a 50 px bar, so values from 0 to 100 fill it.
-            	g.fillRect(80, 170, GameCanvas.gameTimer.gaugeValue / 2, 10);
-            	BitmapFont.drawText(g, String.valueOf(Player2.startHeight), 105 - BitmapFont.measureWidth(String.valueOf(Player2.startHeight), 101) / 2, 175 - BitmapFont.getCharHeight(101) / 2, Graphics.LEFT | Graphics.TOP, 101);
+            	// Half of fadeLevel fills a 50 px bar, so values from 0 to 100 fill it.
+            	g.fillRect(80, 170, GameCanvas.gameTimer.fadeLevel / 2, 10);
+            	BitmapFont.drawText(g, String.valueOf(Player2.startHeight), 105 - BitmapFont.measureWidth(String.valueOf(Player2.startHeight), 101) / 2, 175 - BitmapFont.getMetric(BitmapFont.INFO_HEIGHT) / 2, Graphics.LEFT | Graphics.TOP, 101);
             }
             
             BitmapFont.drawText(g, "Очки:", 5, 6, Graphics.LEFT | Graphics.TOP, 101);
@@ -119,7 +119,7 @@ public final class HudPainter {
             ScoreStore.ready = false;
             MainMenu.drawBackground(g);
             String str = "Ходит игрок " + String.valueOf(ScoreStore.getCurrentStage() + 1);
-            BitmapFont.drawText(g, str, 88 - BitmapFont.measureWidth(str, 101) / 2, 104 - BitmapFont.getCharHeight(101) / 2, Graphics.LEFT | Graphics.TOP, 101);
+            BitmapFont.drawText(g, str, 88 - BitmapFont.measureWidth(str, 101) / 2, 104 - BitmapFont.getMetric(BitmapFont.INFO_HEIGHT) / 2, Graphics.LEFT | Graphics.TOP, 101);
         }
         if(ScoreStore.gameOver) {
             GameCanvas.menu.active = false;
@@ -134,7 +134,7 @@ public final class HudPainter {
             int v3 =  ScoreStore.ready?2:3;
             
             int offss = 0 + 0;
-            int height = (ScoreStore.getRowCount() + 1) * BitmapFont.getCharHeight(101);
+            int height = (ScoreStore.getRowCount() + 1) * BitmapFont.getMetric(BitmapFont.INFO_HEIGHT);
             
             // Column alignment uses player 1's line width for every row.
             String str2 = "Игрок " + String.valueOf(ScoreStore.scoreTable[0][0])+":  " + String.valueOf(ScoreStore.scoreTable[0][1]);
@@ -151,9 +151,9 @@ public final class HudPainter {
                 else
                 	str = "Игрок " + String.valueOf(ScoreStore.scoreTable[i][0])+":";
 
-                BitmapFont.drawText(g, str, 88 - var_long / 2, 208 / v3 - height / 2 + (i + 1) * (BitmapFont.getCharHeight(101) + 3), Graphics.LEFT | Graphics.TOP, 101);
+                BitmapFont.drawText(g, str, 88 - var_long / 2, 208 / v3 - height / 2 + (i + 1) * (BitmapFont.getMetric(BitmapFont.INFO_HEIGHT) + 3), Graphics.LEFT | Graphics.TOP, 101);
                 
-                DigitDisplay.drawNumber(g, 88 - var_long / 2 + BitmapFont.measureWidth(str, 101) + 5 + offss, 208 / v3 - height / 2 + (i + 1) * (BitmapFont.getCharHeight(101) + 3) - 1 + offss, String.valueOf(ScoreStore.scoreTable[i][1]) );
+                DigitDisplay.drawNumber(g, 88 - var_long / 2 + BitmapFont.measureWidth(str, 101) + 5 + offss, 208 / v3 - height / 2 + (i + 1) * (BitmapFont.getMetric(BitmapFont.INFO_HEIGHT) + 3) - 1 + offss, String.valueOf(ScoreStore.scoreTable[i][1]) );
             }
             
             if(ScoreStore.ready) {
@@ -188,7 +188,7 @@ public final class HudPainter {
             int v5_1 = BitmapFont.measureWidth( MainMenu.helpTexts[2], 101);
             
             for(int i = 0; i < MainMenu.helpTexts.length; i++) {
-            	BitmapFont.drawText(g, MainMenu.helpTexts[i], 88 - v5_1 / 2 - 5, 104 - v4_1 / 2 + (i + 1) * (BitmapFont.getCharHeight(101) + 2), Graphics.LEFT | Graphics.TOP, 101);
+            	BitmapFont.drawText(g, MainMenu.helpTexts[i], 88 - v5_1 / 2 - 5, 104 - v4_1 / 2 + (i + 1) * (BitmapFont.getMetric(BitmapFont.INFO_HEIGHT) + 2), Graphics.LEFT | Graphics.TOP, 101);
             }
         }
         if(GameCanvas.menu.finished) {
@@ -202,7 +202,7 @@ public final class HudPainter {
             int v2_1 = String.valueOf(ScoreStore.savedScore).length() * 9;
             
             BitmapFont.drawText(g, "Рекорд игры:", 88, 102, Graphics.HCENTER | Graphics.VCENTER, 101);
-            DigitDisplay.drawNumber(g, 88 - v2_1 / 2, 104 - BitmapFont.getCharHeight(101) / 2 + BitmapFont.getCharHeight(101) + 3, String.valueOf(ScoreStore.savedScore));
+            DigitDisplay.drawNumber(g, 88 - v2_1 / 2, 104 - BitmapFont.getMetric(BitmapFont.INFO_HEIGHT) / 2 + BitmapFont.getMetric(BitmapFont.INFO_HEIGHT) + 3, String.valueOf(ScoreStore.savedScore));
         }
 
         if(ScoreStore.hasRecord) {
@@ -213,7 +213,7 @@ public final class HudPainter {
             ScoreStore.ready = false;
             
             int v4_2 = 0;
-            int v3_2 = 6 * BitmapFont.getCharHeight(101);
+            int v3_2 = 6 * BitmapFont.getMetric(BitmapFont.INFO_HEIGHT);
 
             // This string only sets the column width; the labels start left of it and the numbers
             // end right of it.

@@ -35,7 +35,7 @@ public final class Npc
 
     public static void draw(Graphics graphics)
     {
-        if(Game.isImageOnScreen(frames[frame], x, 208 - y))
+        if(GameCanvas.isImageOnScreen(frames[frame], x, 208 - y))
         {
             graphics.drawImage(frames[frame], x, 208 - y, 0);
         }
@@ -44,7 +44,7 @@ public final class Npc
     public static void scroll()
     {
         // Moves in step with the ground so the NPC stays fixed relative to the platform.
-        x -= Player2.scrollSpeed / Game.maxValue;
+        x -= Player2.scrollSpeed / GameCanvas.maxValue;
     }
 
     public static void scrollVertical()

@@ -3,7 +3,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Player state and drawing, all held statically. The ground, shrubs, balloons, sparkles and NPC
- * scroll by scrollSpeed / Game.maxValue horizontally and by verticalScroll vertically, so those
+ * scroll by scrollSpeed / GameCanvas.maxValue horizontally and by verticalScroll vertically, so those
  * fields drive the whole scene.
  */
 public final class Player2
@@ -120,7 +120,7 @@ public final class Player2
         int newFrame = 0;
         // The timed mode always draws the fixed pose with pose 1's head and skips the landing and
         // pose logic.
-        if (Game.timedMode)
+        if (GameCanvas.timedMode)
         {
             graphics.drawImage(playerFrames[0][0], playerX, 208 - (playerY + playerFrames[0][0].getHeight()), 0);
             graphics.drawImage(bodyImage, playerX - 6, 208 - ((playerY - 16) + bodyImage.getHeight()), 0);
@@ -227,7 +227,7 @@ public final class Player2
                 handOffsetY = 2;
             }
             else
-            if (moveSpeed <= 0 && Game.abs(moveSpeed) < scrollSpeed)
+            if (moveSpeed <= 0 && GameCanvas.abs(moveSpeed) < scrollSpeed)
             {
                 explX = -17;
                 explY = 30;
@@ -321,9 +321,9 @@ public final class Player2
             if (actionTimer < animLength)
                 for (int m = 0; m < 12; m++)
                 {
-                    int i = Game.randomInt(2);
-                    int dx = Game.randomInt(n) - n / 2;
-                    int dy = Game.randomInt(n) - n / 2;
+                    int i = GameCanvas.randomInt(2);
+                    int dx = GameCanvas.randomInt(n) - n / 2;
+                    int dy = GameCanvas.randomInt(n) - n / 2;
                     graphics.drawImage(effectFrames[i], playerX + dx, 208 - (playerY + dy), 0);
                 }
 

@@ -45,9 +45,9 @@ public final class Shrubs
         for (int j = 0; j < 3; j++) {
             // Kinds 2 and 3 are the narrower groups (74 and 64) and are placed lower, at y
             // 200-259.
-            kinds[i] = Game.randomInt(2) + 2;
-            xs[i] = j * (100 + Game.randomInt(50));
-            ys[i] = Game.randomInt(60) + 200;
+            kinds[i] = GameCanvas.randomInt(2) + 2;
+            xs[i] = j * (100 + GameCanvas.randomInt(50));
+            ys[i] = GameCanvas.randomInt(60) + 200;
             if (kinds[i] == 2) {
                 heights[i] = 74;
             } else {
@@ -58,9 +58,9 @@ public final class Shrubs
         for (int k = 0; k < 3; k++) {
             // Kinds 0 and 1 are the wider groups (128 and 143) and are placed higher, at y
             // 260-559.
-            kinds[i] = Game.randomInt(2);
-            xs[i] = k * (100 + Game.randomInt(50));
-            ys[i] = Game.randomInt(300) + 260;
+            kinds[i] = GameCanvas.randomInt(2);
+            xs[i] = k * (100 + GameCanvas.randomInt(50));
+            ys[i] = GameCanvas.randomInt(300) + 260;
             if (kinds[i] == 0) {
                 heights[i] = 128;
             } else {
@@ -78,72 +78,72 @@ public final class Shrubs
                 // Each image is placed by its bottom edge: 208 - (y + offset + height) turns the
                 // upward offset into a screen top coordinate. Example: y = 200, offset 4, height
                 // 30 gives top = -26.
-                if (Game.isImageOnScreen(lowImages[1], xs[i] + 2, 208 - (ys[i] + 4 + lowImages[1].getHeight()))) {
+                if (GameCanvas.isImageOnScreen(lowImages[1], xs[i] + 2, 208 - (ys[i] + 4 + lowImages[1].getHeight()))) {
                     graphics.drawImage(lowImages[1], xs[i] + 2, 208 - (ys[i] + 4 + lowImages[1].getHeight()), 0);
                 }
-                if (Game.isImageOnScreen(lowImages[1], xs[i] + 36, 208 - (ys[i] + lowImages[1].getHeight()))) {
+                if (GameCanvas.isImageOnScreen(lowImages[1], xs[i] + 36, 208 - (ys[i] + lowImages[1].getHeight()))) {
                     graphics.drawImage(lowImages[1], xs[i] + 36, 208 - (ys[i] + lowImages[1].getHeight()), 0);
                 }
-                if (Game.isImageOnScreen(lowImages[1], xs[i] + 74, 208 - (ys[i] + 1 + lowImages[1].getHeight()))) {
+                if (GameCanvas.isImageOnScreen(lowImages[1], xs[i] + 74, 208 - (ys[i] + 1 + lowImages[1].getHeight()))) {
                     graphics.drawImage(lowImages[1], xs[i] + 74, 208 - (ys[i] + 1 + lowImages[1].getHeight()), 0);
                 }
-                if (Game.isImageOnScreen(tallImages[0], xs[i], 208 - (ys[i] + 17 + tallImages[0].getHeight()))) {
+                if (GameCanvas.isImageOnScreen(tallImages[0], xs[i], 208 - (ys[i] + 17 + tallImages[0].getHeight()))) {
                     graphics.drawImage(tallImages[0], xs[i], 208 - (ys[i] + 17 + tallImages[0].getHeight()), 0);
                 }
-                if (Game.isImageOnScreen(tallImages[1], xs[i] + 34, 208 - (ys[i] + 11 + tallImages[1].getHeight()))) {
+                if (GameCanvas.isImageOnScreen(tallImages[1], xs[i] + 34, 208 - (ys[i] + 11 + tallImages[1].getHeight()))) {
                     graphics.drawImage(tallImages[1], xs[i] + 34, 208 - (ys[i] + 11 + tallImages[1].getHeight()), 0);
                 }
-                if (Game.isImageOnScreen(tallImages[1], xs[i] + 77, 208 - (ys[i] + 11 + tallImages[1].getHeight()))) {
+                if (GameCanvas.isImageOnScreen(tallImages[1], xs[i] + 77, 208 - (ys[i] + 11 + tallImages[1].getHeight()))) {
                     graphics.drawImage(tallImages[1], xs[i] + 77, 208 - (ys[i] + 11 + tallImages[1].getHeight()), 0);
                 }
             }
             if (kinds[i] == 1) {
-                if (Game.isImageOnScreen(lowImages[0], xs[i] + 8, 208 - (ys[i] + 4 + lowImages[0].getHeight()))) {
+                if (GameCanvas.isImageOnScreen(lowImages[0], xs[i] + 8, 208 - (ys[i] + 4 + lowImages[0].getHeight()))) {
                     graphics.drawImage(lowImages[0], xs[i] + 8, 208 - (ys[i] + 4 + lowImages[0].getHeight()), 0);
                 }
-                if (Game.isImageOnScreen(lowImages[0], xs[i] + 85, 208 - (ys[i] + lowImages[0].getHeight()))) {
+                if (GameCanvas.isImageOnScreen(lowImages[0], xs[i] + 85, 208 - (ys[i] + lowImages[0].getHeight()))) {
                     graphics.drawImage(lowImages[0], xs[i] + 85, 208 - (ys[i] + lowImages[0].getHeight()), 0);
                 }
-                if (Game.isImageOnScreen(lowImages[0], xs[i] + 52, 208 - (ys[i] + lowImages[0].getHeight()))) {
+                if (GameCanvas.isImageOnScreen(lowImages[0], xs[i] + 52, 208 - (ys[i] + lowImages[0].getHeight()))) {
                     graphics.drawImage(lowImages[0], xs[i] + 52, 208 - (ys[i] + lowImages[0].getHeight()), 0);
                 }
-                if (Game.isImageOnScreen(tallImages[2], xs[i], 208 - (ys[i] + 11 + tallImages[2].getHeight()))) {
+                if (GameCanvas.isImageOnScreen(tallImages[2], xs[i], 208 - (ys[i] + 11 + tallImages[2].getHeight()))) {
                     graphics.drawImage(tallImages[2], xs[i], 208 - (ys[i] + 11 + tallImages[2].getHeight()), 0);
                 }
-                if (Game.isImageOnScreen(tallImages[2], xs[i] + 96, 208 - (ys[i] + 8 + tallImages[2].getHeight()))) {
+                if (GameCanvas.isImageOnScreen(tallImages[2], xs[i] + 96, 208 - (ys[i] + 8 + tallImages[2].getHeight()))) {
                     graphics.drawImage(tallImages[2], xs[i] + 96, 208 - (ys[i] + 8 + tallImages[2].getHeight()), 0);
                 }
-                if (Game.isImageOnScreen(tallImages[0], xs[i] + 56, 208 - (ys[i] + 10 + tallImages[0].getHeight()))) {
+                if (GameCanvas.isImageOnScreen(tallImages[0], xs[i] + 56, 208 - (ys[i] + 10 + tallImages[0].getHeight()))) {
                     graphics.drawImage(tallImages[0], xs[i] + 56, 208 - (ys[i] + 10 + tallImages[0].getHeight()), 0);
                 }
-                if (Game.isImageOnScreen(tallImages[1], xs[i] + 26, 208 - (ys[i] + 12 + tallImages[1].getHeight()))) {
+                if (GameCanvas.isImageOnScreen(tallImages[1], xs[i] + 26, 208 - (ys[i] + 12 + tallImages[1].getHeight()))) {
                     graphics.drawImage(tallImages[1], xs[i] + 26, 208 - (ys[i] + 12 + tallImages[1].getHeight()), 0);
                 }
 
             }
             if (kinds[i] == 2) {
-                if (Game.isImageOnScreen(lowImages[2], xs[i] + 34, 208 - (ys[i] + 2 + lowImages[2].getHeight()))) {
+                if (GameCanvas.isImageOnScreen(lowImages[2], xs[i] + 34, 208 - (ys[i] + 2 + lowImages[2].getHeight()))) {
                     graphics.drawImage(lowImages[2], xs[i] + 34, 208 - (ys[i] + 2 + lowImages[2].getHeight()), 0);
                 }
-                if (Game.isImageOnScreen(lowImages[1], xs[i], 208 - (ys[i] + lowImages[1].getHeight()))) {
+                if (GameCanvas.isImageOnScreen(lowImages[1], xs[i], 208 - (ys[i] + lowImages[1].getHeight()))) {
                     graphics.drawImage(lowImages[1], xs[i], 208 - (ys[i] + lowImages[1].getHeight()), 0);
                 }
-                if (Game.isImageOnScreen(tallImages[1], xs[i] + 15, 208 - (ys[i] + 12 + tallImages[1].getHeight()))) {
+                if (GameCanvas.isImageOnScreen(tallImages[1], xs[i] + 15, 208 - (ys[i] + 12 + tallImages[1].getHeight()))) {
                     graphics.drawImage(tallImages[1], xs[i] + 15, 208 - (ys[i] + 12 + tallImages[1].getHeight()), 0);
                 }
-                if (Game.isImageOnScreen(tallImages[0], xs[i] + 1, 208 - (ys[i] + 12 + tallImages[0].getHeight()))) {
+                if (GameCanvas.isImageOnScreen(tallImages[0], xs[i] + 1, 208 - (ys[i] + 12 + tallImages[0].getHeight()))) {
                     graphics.drawImage(tallImages[0], xs[i] + 1, 208 - (ys[i] + 12 + tallImages[0].getHeight()), 0);
                 }
-                if (Game.isImageOnScreen(tallImages[2], xs[i] + 26, 208 - (ys[i] + 9 + tallImages[2].getHeight()))) {
+                if (GameCanvas.isImageOnScreen(tallImages[2], xs[i] + 26, 208 - (ys[i] + 9 + tallImages[2].getHeight()))) {
                     graphics.drawImage(tallImages[2], xs[i] + 26, 208 - (ys[i] + 9 + tallImages[2].getHeight()), 0);
                 }
 
             }
             if (kinds[i] == 3) {
-                if (Game.isImageOnScreen(tallImages[2], xs[i], 208 - (ys[i] + 5 + tallImages[2].getHeight()))) {
+                if (GameCanvas.isImageOnScreen(tallImages[2], xs[i], 208 - (ys[i] + 5 + tallImages[2].getHeight()))) {
                     graphics.drawImage(tallImages[2], xs[i], 208 - (ys[i] + 5 + tallImages[2].getHeight()), 0);
                 }
-                if (Game.isImageOnScreen(tallImages[0], xs[i] + 21, 208 - (ys[i] + tallImages[0].getHeight()))) {
+                if (GameCanvas.isImageOnScreen(tallImages[0], xs[i] + 21, 208 - (ys[i] + tallImages[0].getHeight()))) {
                     graphics.drawImage(tallImages[0], xs[i] + 21, 208 - (ys[i] + tallImages[0].getHeight()), 0);
                 }
 
@@ -167,7 +167,7 @@ public final class Shrubs
         for (int i = 0; i < 6; i++) {
             // The + 1 keeps the shrubs moving even when scrollSpeed / maxValue is 0, and makes
             // them move one pixel faster than the ground layer.
-            xs[i] -= Player2.scrollSpeed / Game.maxValue + 1;
+            xs[i] -= Player2.scrollSpeed / GameCanvas.maxValue + 1;
         }
     }
 

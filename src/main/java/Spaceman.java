@@ -44,8 +44,8 @@ public final class Spaceman {
 
     public static void draw(Graphics g) {
         int shakeOffset = 0;
-        if (Player.blinking && Player.actionTimer > 0 && Player.actionTimer < Player.animLength) {
-            boolean shakeLeft = (Player.actionTimer % 2 == 0);
+        if (Player2.blinking && Player2.actionTimer > 0 && Player2.actionTimer < Player2.animLength) {
+            boolean shakeLeft = (Player2.actionTimer % 2 == 0);
             shakeOffset = shakeLeft ? -3 : 3;
         }
         for (int i = 0; i < spacemanX.length; i++) {
@@ -63,14 +63,14 @@ public final class Spaceman {
 
     public static void updateX() {
         for (int i = 0; i < spacemanX.length; i++) {
-            spacemanX[i] -= Player.scrollSpeed / GameCanvas.maxValue + 0;
+            spacemanX[i] -= Player2.scrollSpeed / GameCanvas.maxValue + 0;
             spacemanDrawX[i] = spacemanX[i] + 1;
         }
     }
 
     public static void updateY() {
         for (int i = 0; i < spacemanX.length; i++) {
-            spacemanY[i] -= Player.verticalScroll;
+            spacemanY[i] -= Player2.verticalScroll;
             spacemanBottom[i] = spacemanY[i];
         }
     }
@@ -88,7 +88,7 @@ public final class Spaceman {
         spacemanX[1] = spacemanX[0] + 185;
         // The new height is 1350..1649 minus the current altitude, so it appears relative to how
         // far the player has climbed.
-        int newY = GameCanvas.randomInt(300) + 1350 - Player.altitude;
+        int newY = GameCanvas.randomInt(300) + 1350 - Player2.altitude;
         spacemanY[1] = newY;
         spacemanDrawX[1] = spacemanX[1] + 1;
         spacemanBottom[1] = newY;

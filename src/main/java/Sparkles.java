@@ -12,7 +12,7 @@ public final class Sparkles
         {
             // Stars are spaced 18 px apart, starting at x = 0, across about 270 px.
             starXs[i] = i * 18;
-            starYs[i] = Game.randomInt(1500) + 900;
+            starYs[i] = GameCanvas.randomInt(1500) + 900;
         }
 
     }
@@ -36,7 +36,7 @@ public final class Sparkles
     public static void scroll()
     {
         for(int i = 0; i < 15; i++)
-            starXs[i] = starXs[i] - (Player2.scrollSpeed / Game.maxValue + 0);
+            starXs[i] = starXs[i] - (Player2.scrollSpeed / GameCanvas.maxValue + 0);
     }
 
     public static void scrollVertical()

@@ -44,8 +44,8 @@ public final class Sputnik {
 
     public static void draw(Graphics g) {
         int shakeOffset = 0;
-        if (Player.blinking && Player.actionTimer > 0 && Player.actionTimer < Player.animLength) {
-            boolean shakeLeft = (Player.actionTimer % 2 == 0);
+        if (Player2.blinking && Player2.actionTimer > 0 && Player2.actionTimer < Player2.animLength) {
+            boolean shakeLeft = (Player2.actionTimer % 2 == 0);
             shakeOffset = shakeLeft ? -3 : 3;
         }
         for (int i = 0; i < sputnikX.length; i++) {
@@ -63,14 +63,14 @@ public final class Sputnik {
 
     public static void updateX() {
         for (int i = 0; i < sputnikX.length; i++) {
-            sputnikX[i] -= Player.scrollSpeed / GameCanvas.maxValue + 0;
+            sputnikX[i] -= Player2.scrollSpeed / GameCanvas.maxValue + 0;
             sputnikDrawX[i] = sputnikX[i];
         }
     }
 
     public static void updateY() {
         for (int i = 0; i < sputnikX.length; i++) {
-            sputnikY[i] -= Player.verticalScroll;
+            sputnikY[i] -= Player2.verticalScroll;
             sputnikBottom[i] = sputnikY[i] + 2;
         }
     }
@@ -86,7 +86,7 @@ public final class Sputnik {
         sputnikX[1] = sputnikX[0] + 230;
         // Subtracting altitude places the new height relative to the current climb. At altitude
         // 1000 it lands at 350..649 instead of 1350..1649.
-        int newY = GameCanvas.randomInt(300) + 1350 - Player.altitude;
+        int newY = GameCanvas.randomInt(300) + 1350 - Player2.altitude;
         sputnikY[1] = newY;
         sputnikDrawX[1] = sputnikX[1];
         sputnikBottom[1] = newY + 2;
