@@ -434,6 +434,12 @@ public final class GameThread extends Thread {
                     }
                 }
 
+                // While paused, neither the launch meter nor the physics advance.
+                if (!active) {
+                    sleep(50L);
+                    continue;
+                }
+
                 // While timedMode is on, the loop only animates the power meter and the launch
                 // sprites every 50 ms; physics and collisions are skipped until the launch ends.
                 if (GameCanvas.timedMode) {

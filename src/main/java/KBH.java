@@ -56,9 +56,8 @@ public class KBH extends MIDlet
    
     public void startApp()
     {
-    	// A new canvas is built on every startApp call, so a resume after a pause replaces the
-    	// previous one.
-    	myCanvas = new GameCanvas();
+    	// The canvas is built on the first startApp only; a resume after a pause shows it again.
+    	if (myCanvas == null) myCanvas = new GameCanvas();
     	display.setCurrent( myCanvas );
     	myCanvas.serviceRepaints();
     }
