@@ -26,7 +26,7 @@ public class RunTest {
         assertEquals(10, Player2.startHeight);
 
         Host.action(Canvas.FIRE);
-        Host.waitFor(() -> !GameCanvas.timedMode);
+        Host.waitFor(() -> !GameCanvas.timedMode && Player2.scrollSpeed > 0);
         int launch = Math.max(20000, Player2.baseWidth * GameThread.decelTable[0]);
         assertEquals(launch, Player2.scrollSpeed);
 
