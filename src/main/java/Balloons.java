@@ -117,5 +117,6 @@ public final class Balloons
         drawXs[2] = xs[2];
         drawYs[2] = ys[2];
         states[2] = 0;
+        kinds[2] = GameCanvas.randomInt(2);
     }
 }

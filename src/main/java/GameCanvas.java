@@ -488,7 +488,7 @@ public final class GameCanvas extends Canvas
     private static Image readImage(final DataInputStream dataInputStream, final int n) {
         final byte[] array = new byte[n];
         try {
-            dataInputStream.read(array);
+            dataInputStream.readFully(array);
         }
         catch (Exception ex) {
             ex.printStackTrace();

@@ -233,9 +233,10 @@ public class KBH extends MIDlet
 		{
 			if (musicPlayer != null)
 			{
-	    		// Background music is stopped before an effect plays. The player is dropped
-	    		// without close, and the null check in StopMusic then skips it.
+	    		// Background music is stopped and closed before an effect plays, releasing its
+	    		// audio resources; the null check in StopMusic then skips it.
 	    		musicPlayer.stop();
+	    		musicPlayer.close();
 	    		musicPlayer = null;
 				System.gc();
 			}

@@ -1,5 +1,10 @@
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.InputStream;
+import java.io.SequenceInputStream;
 import java.lang.reflect.Method;
 import java.util.Random;
 
@@ -125,6 +130,24 @@ public class RulesTest {
         Sparkles.recycle();
         assertEquals(18, Sparkles.starXs[0]);
         assertEquals(Sparkles.starXs[13] + 18, Sparkles.starXs[14]);
+    }
+
+    @Test
+    public void packedImageIsReadWholeWhenTheStreamDeliversItInParts() throws Exception {
+        Method readImage = GameCanvas.class.getDeclaredMethod("readImage", DataInputStream.class, int.class);
+        readImage.setAccessible(true);
+        InputStream resource = RulesTest.class.getResourceAsStream("/176/item.png");
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        for (int c; (c = resource.read()) != -1; ) {
+            bytes.write(c);
+        }
+        byte[] png = bytes.toByteArray();
+        int half = png.length / 2;
+        DataInputStream in = new DataInputStream(new SequenceInputStream(
+            new ByteArrayInputStream(png, 0, half), new ByteArrayInputStream(png, half, png.length - half)));
+        Image image = (Image) readImage.invoke(null, in, png.length);
+        assertEquals(Image.createImage("/176/item.png").getWidth(), image.getWidth());
+        assertEquals(-1, in.read());
     }
 
     @Test

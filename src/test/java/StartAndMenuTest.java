@@ -3,6 +3,7 @@ import static org.junit.Assert.*;
 import java.lang.reflect.Field;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.media.Player;
 import javax.microedition.rms.RecordStore;
 
 import org.junit.Before;
@@ -71,6 +72,13 @@ public class StartAndMenuTest {
         assertNull(music.get(null));
         Host.key(Host.ZERO);
         assertEquals(muted, GameCanvas.musicMuted);
+
+        KBH.PlayMusic();
+        Player player = (Player) music.get(null);
+        KBH.LastTimeSoundPlay = 0;
+        KBH.PlaySound(KBH.SOUND_HIT);
+        assertNull(music.get(null));
+        assertEquals(Player.CLOSED, player.getState());
     }
 
     @Test
