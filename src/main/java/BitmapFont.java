@@ -155,39 +155,39 @@ public final class BitmapFont {
     if (c=='\u0408')
     {      
       activeSet = 1;
-      return (int)' ';
+      return ' ';
     }
     
     if (c=='\u03f8')
     {      
       activeSet = 0;
-      return (int)' ';
+      return ' ';
     }
     
     if ((c >= 'a') && (c <= 'z'))
     {
       activeSet = 3;
-      return (int)c - 'a';
+      return c - 'a';
     }
     if ((c >= '\u0430') && (c <= '\u044f'))
     {
       activeSet = 1;
-      return (int)c - '\u0430';
+      return c - '\u0430';
     }
     if ((c >= '0') && (c <= '9'))
     {
       activeSet = 4;
-      return (int)c - '0';
+      return c - '0';
     }
     if ((c >= 'A') && (c <= 'Z'))
     {
       activeSet = 2;
-      return (int)c - 'A';
+      return c - 'A';
     }
     if ((c >= '\u0410') && (c <= '\u042f'))
     {
       activeSet = 0;
-      return (int)c - '\u0410';
+      return c - '\u0410';
     }
     // Space uses the digit row at index 10, whose span is 59..65.
     if (c == ' ')

@@ -501,7 +501,7 @@ public final class GameCanvas extends Canvas
     // Reads a packed resource: an image count, the byte size of each image, then the image data.
     // When a mask is given, only the flagged images are loaded and the others are released.
     public static void loadImages(final Image[] array, final boolean[] array2, final String s) {
-        final DataInputStream dataInputStream = new DataInputStream(((Object)KBH.midlet).getClass().getResourceAsStream(s));
+        final DataInputStream dataInputStream = new DataInputStream(KBH.midlet.getClass().getResourceAsStream(s));
         try {
             final int int1 = dataInputStream.readInt();
             final int[] array3 = new int[int1];

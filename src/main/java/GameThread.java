@@ -1,4 +1,3 @@
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 
 public final class GameThread extends Thread {
@@ -257,8 +256,8 @@ public final class GameThread extends Thread {
     private void renderFrame() {
         checkCollisions();
         checkEndState();
-        ((Canvas) KBH.getMIDlet().myCanvas).repaint();
-        ((Canvas) KBH.getMIDlet().myCanvas).serviceRepaints();
+        KBH.getMIDlet().myCanvas.repaint();
+        KBH.getMIDlet().myCanvas.serviceRepaints();
         yield();
     }
 
@@ -405,7 +404,7 @@ public final class GameThread extends Thread {
                 if (System.currentTimeMillis() - startTime > 2000L && GameCanvas.showLogo) {
                     try {
                         if (GameCanvas.fadeFrames == 1) {
-                            ((Canvas) KBH.getMIDlet().myCanvas).repaint();
+                            KBH.getMIDlet().myCanvas.repaint();
                         } else {
                             KBH.LoadSound();
                             GameCanvas.fadeImage       = Image.createImage("/176/m.png");
@@ -425,11 +424,11 @@ public final class GameThread extends Thread {
                         GameCanvas.levelData.load();
                         GameCanvas.menu.setMenu(1);
                         if (!GameCanvas.musicMuted) KBH.PlayMusic();
-                        ((Canvas) KBH.getMIDlet().myCanvas).repaint();
+                        KBH.getMIDlet().myCanvas.repaint();
                     }
                     if (System.currentTimeMillis() - startTime > 6000L) {
                         GameCanvas.showLogo = false;
-                        ((Canvas) KBH.getMIDlet().myCanvas).repaint();
+                        KBH.getMIDlet().myCanvas.repaint();
                         System.gc();
                     }
                 }
@@ -450,11 +449,11 @@ public final class GameThread extends Thread {
                         // anywhere in 0..100.
                         fadeLevel += 5;
                         if (fadeLevel >= 100) fadingOut = !fadingOut;
-                        ((Canvas) KBH.getMIDlet().myCanvas).repaint();
+                        KBH.getMIDlet().myCanvas.repaint();
                     } else {
                         fadeLevel -= 5;
                         if (fadeLevel <= 1) fadingOut = !fadingOut;
-                        ((Canvas) KBH.getMIDlet().myCanvas).repaint();
+                        KBH.getMIDlet().myCanvas.repaint();
                     }
                     updateSprites();
                     if (Npc.visible) {

@@ -166,7 +166,7 @@ public class KBH extends MIDlet
 		{
 			if (flankPlayer == null)
 			{
-				flankPlayer = (Player)Manager.createPlayer(KBH.getMIDlet().getClass()
+				flankPlayer = Manager.createPlayer(KBH.getMIDlet().getClass()
 						.getResourceAsStream("/midi/1.mid"), "audio/midi");  
 				flankPlayer.realize();
 				System.out.println("Loading: 1.mid");
@@ -174,7 +174,7 @@ public class KBH extends MIDlet
 			
 			if (bombPlayer == null)
 			{
-				bombPlayer = (Player)Manager.createPlayer(KBH.getMIDlet().getClass()
+				bombPlayer = Manager.createPlayer(KBH.getMIDlet().getClass()
 						.getResourceAsStream("/midi/2.mid"), "audio/midi");
 				bombPlayer.realize();
 				System.out.println("Loading: 2.mid");
@@ -182,7 +182,7 @@ public class KBH extends MIDlet
 
 			if (crushPlayer == null)
 			{
-				crushPlayer = (Player)Manager.createPlayer(KBH.getMIDlet().getClass()
+				crushPlayer = Manager.createPlayer(KBH.getMIDlet().getClass()
 						.getResourceAsStream("/midi/3.mid"), "audio/midi");
 				crushPlayer.realize();
 				System.out.println("Loading: 3.mid");
@@ -190,7 +190,7 @@ public class KBH extends MIDlet
 			
 			if (hitPlayer == null)
 			{
-				hitPlayer = (Player)Manager.createPlayer(KBH.getMIDlet().getClass()
+				hitPlayer = Manager.createPlayer(KBH.getMIDlet().getClass()
 						.getResourceAsStream("/midi/4.mid"), "audio/midi");
 				hitPlayer.realize();
 				// Only this player is prefetched, which shortens the delay before the first hit
@@ -201,7 +201,7 @@ public class KBH extends MIDlet
 			
 			if (flashPlayer == null)
 			{
-				flashPlayer = (Player)Manager.createPlayer(KBH.getMIDlet().getClass()
+				flashPlayer = Manager.createPlayer(KBH.getMIDlet().getClass()
 						.getResourceAsStream("/midi/5.mid"), "audio/midi");
 				flashPlayer.realize();
 				System.out.println("Loading: 5.mid");
@@ -221,8 +221,7 @@ public class KBH extends MIDlet
      */
     public static void PlaySound(int sound_Code)
     {
-    	long tck = System.currentTimeMillis();
-    	if ( (tck - KBH.LastTimeSoundPlay) < 2000L ) return;
+    	if ( (System.currentTimeMillis() - KBH.LastTimeSoundPlay) < 2000L ) return;
     	
     	LastTimeSoundPlay = System.currentTimeMillis();
     	
@@ -243,10 +242,7 @@ public class KBH extends MIDlet
 			
 			Thread.yield();
 			
-			Player pl = hitPlayer;
-			int STATE = pl.getState();
-			
-			if (STATE != Player.STARTED)
+			if (hitPlayer.getState() != Player.STARTED)
 			{
 				hitPlayer.start();
 			}
@@ -268,6 +264,5 @@ public class KBH extends MIDlet
 		{
 			e.printStackTrace();
 		}
-		return;
     }
 }
