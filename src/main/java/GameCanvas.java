@@ -85,7 +85,7 @@ public final class GameCanvas extends Canvas
         graphics.setColor(0, 0, 0);
         graphics.fillRect(0, 0, 176, 208);
         if (GameCanvas.fadeFrames > 0) {
-            graphics.drawImage(GameCanvas.fadeImage, 0, 0, 20);
+            graphics.drawImage(GameCanvas.fadeImage, 0, 0, Graphics.TOP | Graphics.LEFT);
         }
         else {
             graphics.drawImage(this.logoImage, 88 - this.logoImage.getWidth() / 2, 104 - this.logoImage.getHeight() / 2, 0);
@@ -129,10 +129,10 @@ public final class GameCanvas extends Canvas
     }
     
     public final void keyReleased(final int n) {
-        if (this.getGameAction(n) == 1 || n == 50) {
+        if (this.getGameAction(n) == Canvas.UP || n == Canvas.KEY_NUM2) {
             GameCanvas.upHeld = false;
         }
-        if (this.getGameAction(n) == 8 || n == 35 || n == this.rightSoftKey) {
+        if (this.getGameAction(n) == Canvas.FIRE || n == Canvas.KEY_POUND || n == this.rightSoftKey) {
             GameCanvas.fireHeld = false;
         }
         this.repaint();
@@ -162,7 +162,7 @@ public final class GameCanvas extends Canvas
         }
         else {
             final int gameAction = this.getGameAction(n);
-            if (this.getGameAction(n) == 8 || n == 35 || n == this.rightSoftKey) {
+            if (this.getGameAction(n) == Canvas.FIRE || n == Canvas.KEY_POUND || n == this.rightSoftKey) {
                 if (Player2.blinking && GameCanvas.menu.menuIndex == 0) {
                     if (GameCanvas.timedMode) {
                         Npc.visible = true;
@@ -274,11 +274,11 @@ public final class GameCanvas extends Canvas
             }
             // The left soft key (or '*') pauses only while the game thread is running, then shows
             // menu 3.
-            if ((n == 42 || n == this.leftSoftKey) && GameThread.getActive()) {
+            if ((n == Canvas.KEY_STAR || n == this.leftSoftKey) && GameThread.getActive()) {
                 GameThread.deactivate();
                 GameCanvas.menu.setMenu(3);
             }
-            if (gameAction == 1 || n == 50) {
+            if (gameAction == Canvas.UP || n == Canvas.KEY_NUM2) {
                 GameCanvas.upHeld = true;
                 if (Player2.blinking && GameCanvas.menu.menuIndex == 0) {
                     // While the game is in timed mode, up and down adjust startHeight within the
@@ -291,16 +291,16 @@ public final class GameCanvas extends Canvas
                     GameCanvas.menu.selectPrevious();
                 }
             }
-            if (n == 48) {
+            if (n == Canvas.KEY_NUM0) {
                 GameCanvas.musicMuted = !GameCanvas.musicMuted;
                 KBH.StopMusic();
             }
             // Key '9' resets the saved best score to 0 and saves it right away.
-            if (n == 57) {
+            if (n == Canvas.KEY_NUM9) {
                 ScoreStore.savedScore = 0;
                 GameCanvas.levelData.save();
             }
-            if (gameAction == 6 || n == 56) {
+            if (gameAction == Canvas.DOWN || n == Canvas.KEY_NUM8) {
                 if (Player2.blinking && GameCanvas.menu.menuIndex == 0) {
                     if (GameCanvas.timedMode && Player2.startHeight > 10) {
                         Player2.startHeight--;

@@ -41,7 +41,7 @@ public final class GameThread extends Thread {
     public GameThread() {
         active    = false;
         // Lowest thread priority, so input and painting get the CPU first.
-        setPriority(1);
+        setPriority(Thread.MIN_PRIORITY);
     }
 
     private static void checkEndState() {
@@ -67,7 +67,7 @@ public final class GameThread extends Thread {
                 Player2.frameCount += 150;
                 PeryaBirds.states[i] = 1;
                 ScoreStore.showBonus(150);
-                if (!GameCanvas.musicMuted) KBH.PlaySound(4);
+                if (!GameCanvas.musicMuted) KBH.PlaySound(KBH.SOUND_HIT);
             }
         }
         for (i = 0; i < 3; i++) {
@@ -81,7 +81,7 @@ public final class GameThread extends Thread {
                 Player2.frameCount = Player2.frameCount + 150;
                 PeryaBirdsAlt.states[i] = 1;
                 ScoreStore.showBonus(150);
-                if (!GameCanvas.musicMuted) KBH.PlaySound(4);
+                if (!GameCanvas.musicMuted) KBH.PlaySound(KBH.SOUND_HIT);
             }
         }
         for (i = 0; i < 3; i++) {
@@ -95,7 +95,7 @@ public final class GameThread extends Thread {
                 Player2.frameCount += 100;
                 Balloons.states[i] = 1;
                 ScoreStore.showBonus(100);
-                if (!GameCanvas.musicMuted) KBH.PlaySound(4);
+                if (!GameCanvas.musicMuted) KBH.PlaySound(KBH.SOUND_HIT);
             }
         }
         for (i = 0; i < 2; i++) {
@@ -112,7 +112,7 @@ public final class GameThread extends Thread {
                 ScoreStore.showBonus(200);
                 // legAnimFrame was just set to 1, so the cloud sound plays whenever sound is not
                 // muted.
-                if (Player2.legAnimFrame == 1 && !GameCanvas.musicMuted) KBH.PlaySound(5);
+                if (Player2.legAnimFrame == 1 && !GameCanvas.musicMuted) KBH.PlaySound(KBH.SOUND_FLASH);
             }
         }
         for (i = 0; i < 2; i++) {
@@ -135,7 +135,7 @@ public final class GameThread extends Thread {
                         Player2.frameCount += 150;
                         ScoreStore.showBonus(150);
                     }
-                    if (Player2.actionTimer == 1 && !GameCanvas.musicMuted) KBH.PlaySound(4);
+                    if (Player2.actionTimer == 1 && !GameCanvas.musicMuted) KBH.PlaySound(KBH.SOUND_HIT);
                 }
                 if (Player2.actionTimer == 4) {
                     Spaceman.spacemanState[i] = 2;
@@ -157,7 +157,7 @@ public final class GameThread extends Thread {
                         Player2.frameCount = Player2.frameCount + 300;
                         ScoreStore.showBonus(300);
                     }
-                    if (Player2.actionTimer == 1 && !GameCanvas.musicMuted) KBH.PlaySound(4);
+                    if (Player2.actionTimer == 1 && !GameCanvas.musicMuted) KBH.PlaySound(KBH.SOUND_HIT);
                 }
                 if (Player2.actionTimer == 4) {
                     Sputnik.sputnikState[i] = 2;
@@ -176,7 +176,7 @@ public final class GameThread extends Thread {
                 Player2.energy += 25;
                 if (Player2.energy > 100) Player2.energy = 100;
                 CanisterBalloons.state[i] = 1;
-                if (!GameCanvas.musicMuted) KBH.PlaySound(1);
+                if (!GameCanvas.musicMuted) KBH.PlaySound(KBH.SOUND_FLANK);
             }
         }
         for (i = 0; i < 2; i++) {
@@ -191,7 +191,7 @@ public final class GameThread extends Thread {
                 Player2.frameCount += 100;
                 Player2.onPlatform = true;
                 Player2.startAction(1);
-                if (Player2.actionTimer == 1 && !GameCanvas.musicMuted) KBH.PlaySound(3);
+                if (Player2.actionTimer == 1 && !GameCanvas.musicMuted) KBH.PlaySound(KBH.SOUND_CRUSH);
             }
         }
         for (i = 0; i < 2; i++) {
@@ -206,7 +206,7 @@ public final class GameThread extends Thread {
                 Player2.frameCount = Player2.frameCount + 100;
                 Player2.onBalloon = true;
                 Player2.startAction(1);
-                if (Player2.actionTimer == 1 && !GameCanvas.musicMuted) KBH.PlaySound(3);
+                if (Player2.actionTimer == 1 && !GameCanvas.musicMuted) KBH.PlaySound(KBH.SOUND_CRUSH);
             }
         }
         for (i = 0; i < 2; i++) {
@@ -224,7 +224,7 @@ public final class GameThread extends Thread {
                         Player2.frameCount = Player2.frameCount + 200;
                         ScoreStore.showBonus(200);
                     }
-                    if (Player2.actionTimer == 1 && !GameCanvas.musicMuted) KBH.PlaySound(4);
+                    if (Player2.actionTimer == 1 && !GameCanvas.musicMuted) KBH.PlaySound(KBH.SOUND_HIT);
                 }
                 if (Player2.actionTimer == 4) {
                     Airship.airshipState[i] = 2;
@@ -244,7 +244,7 @@ public final class GameThread extends Thread {
                 Player2.energy = 0;
                 BombBalloons.states[i] = 1;
                 Player2.startAction(2);
-                if (Player2.actionTimer == 1 && !GameCanvas.musicMuted) KBH.PlaySound(2);
+                if (Player2.actionTimer == 1 && !GameCanvas.musicMuted) KBH.PlaySound(KBH.SOUND_BOMB);
             }
         }
     }
@@ -541,7 +541,7 @@ public final class GameThread extends Thread {
                             if (Player2.actionTimer == 0 && !Player2.finished)
                                 Player2.startAction(1);
                             if (Player2.actionTimer == 1 && !GameCanvas.musicMuted)
-                                KBH.PlaySound(3);
+                                KBH.PlaySound(KBH.SOUND_CRUSH);
                         }
                     }
                     renderFrame();
