@@ -11,25 +11,25 @@ import javax.microedition.lcdui.Image;
  */
 public final class GameCanvas extends Canvas
 {
-    public static BombBalloons assets;
-    public static Sparkles saveData;
-    public static Airship soundPlayer;
-    public static Npc spriteSheet;
-    public static PosterSign effects;
-    public static Ground enemySpawner;
-    public static Obstacles camera;
-    public static CanisterBalloons bulletPool;
-    public static PeryaBirds particles;
-    public static PeryaBirdsAlt powerUps;
-    public static Shrubs hud;
-    public static Balloons playerShip;
-    public static Cloud scoreBoard;
-    public static Spaceman tileMap;
-    public static Sputnik stageLoader;
-    public static Background bonusTimer;
-    public static Player2 inputHandler;
+    public static BombBalloons bombBalloons;
+    public static Sparkles sparkles;
+    public static Airship airship;
+    public static Npc npc;
+    public static PosterSign posterSign;
+    public static Ground ground;
+    public static Obstacles obstacles;
+    public static CanisterBalloons canisterBalloons;
+    public static PeryaBirds peryaBirds;
+    public static PeryaBirdsAlt peryaBirdsAlt;
+    public static Shrubs shrubs;
+    public static Balloons balloons;
+    public static Cloud cloud;
+    public static Spaceman spaceman;
+    public static Sputnik sputnik;
+    public static Background background;
+    public static Player2 player;
     public Image logoImage;
-    public static Image spriteSheetImage;
+    public static Image menuMarkerImage;
     public static Image fadeImage;
     public static Image[] tileImages;
     public static int groundY;
@@ -40,11 +40,11 @@ public final class GameCanvas extends Canvas
     public static int tickCounter;
     public static Random random;
     public static MainMenu menu;
-    public static ScoreStore levelData;
-    public static HudPainter world;
+    public static ScoreStore scoreStore;
+    public static HudPainter hudPainter;
     public static boolean upHeld;
     public static boolean fireHeld;
-    public static GameThread gameTimer;
+    public static GameThread gameThread;
     public static boolean timedMode;
     public static boolean musicMuted;
     public static boolean showLogo;
@@ -92,7 +92,7 @@ public final class GameCanvas extends Canvas
         }
     }
     
-    public static void startNewGame() {
+    public static void endRun() {
         ScoreStore.hasRecord = true;
         GameThread.deactivate();
     }
@@ -193,7 +193,7 @@ public final class GameCanvas extends Canvas
                                 // 1 is its score.
                                 if (ScoreStore.scoreTable[0][1] > ScoreStore.savedScore) {
                                     ScoreStore.savedScore = ScoreStore.scoreTable[0][1];
-                                    GameCanvas.levelData.save();
+                                    GameCanvas.scoreStore.save();
                                     ScoreStore.ready = true;
                                 }
                             }
@@ -210,7 +210,7 @@ public final class GameCanvas extends Canvas
                         // resumes a paused game. Menu 1 starts a game or opens other menus. Menu 2
                         // chooses a table mode from 2 to 4 and then waits in the paused state.
                         if (GameCanvas.menu.menuIndex == 3) {
-                            GameCanvas.gameTimer.activate();
+                            GameCanvas.gameThread.activate();
                             GameCanvas.menu.setMenu(0);
                         }
                         if (GameCanvas.menu.menuIndex == 2) {
@@ -298,7 +298,7 @@ public final class GameCanvas extends Canvas
             // Key '9' resets the saved best score to 0 and saves it right away.
             if (n == Canvas.KEY_NUM9) {
                 ScoreStore.savedScore = 0;
-                GameCanvas.levelData.save();
+                GameCanvas.scoreStore.save();
             }
             if (gameAction == Canvas.DOWN || n == Canvas.KEY_NUM8) {
                 if (Player2.blinking && GameCanvas.menu.menuIndex == 0) {
@@ -414,7 +414,7 @@ public final class GameCanvas extends Canvas
         KBH.StopMusic();
         // The timer is activated only if it is stopped, so activate is never called twice.
         if (!GameThread.getActive()) {
-            GameCanvas.gameTimer.activate();
+            GameCanvas.gameThread.activate();
         }
     }
     
@@ -444,9 +444,9 @@ public final class GameCanvas extends Canvas
             this.offsetY = 0;
         }
         GameCanvas.menu.setMenu(0);
-        GameCanvas.gameTimer.start();
+        GameCanvas.gameThread.start();
         GameThread.startTime = System.currentTimeMillis();
-        GameCanvas.gameTimer.activate();
+        GameCanvas.gameThread.activate();
     }
     
     /**
@@ -478,7 +478,7 @@ public final class GameCanvas extends Canvas
             this.drawSplash(graphics);
         }
         else {
-            GameCanvas.world.paint(graphics);
+            GameCanvas.hudPainter.paint(graphics);
             if (GameCanvas.menu.menuIndex != 0) {
                 GameCanvas.menu.drawMenu(graphics);
             }
@@ -555,32 +555,32 @@ public final class GameCanvas extends Canvas
     }
     
     static {
-        GameCanvas.assets = new BombBalloons();
-        GameCanvas.saveData = new Sparkles();
-        GameCanvas.soundPlayer = new Airship();
-        GameCanvas.spriteSheet = new Npc();
-        GameCanvas.effects = new PosterSign();
-        GameCanvas.enemySpawner = new Ground();
-        GameCanvas.camera = new Obstacles();
-        GameCanvas.bulletPool = new CanisterBalloons();
-        GameCanvas.particles = new PeryaBirds();
-        GameCanvas.powerUps = new PeryaBirdsAlt();
-        GameCanvas.hud = new Shrubs();
-        GameCanvas.playerShip = new Balloons();
-        GameCanvas.scoreBoard = new Cloud();
-        GameCanvas.tileMap = new Spaceman();
-        GameCanvas.stageLoader = new Sputnik();
-        GameCanvas.bonusTimer = new Background();
-        GameCanvas.inputHandler = new Player2();
+        GameCanvas.bombBalloons = new BombBalloons();
+        GameCanvas.sparkles = new Sparkles();
+        GameCanvas.airship = new Airship();
+        GameCanvas.npc = new Npc();
+        GameCanvas.posterSign = new PosterSign();
+        GameCanvas.ground = new Ground();
+        GameCanvas.obstacles = new Obstacles();
+        GameCanvas.canisterBalloons = new CanisterBalloons();
+        GameCanvas.peryaBirds = new PeryaBirds();
+        GameCanvas.peryaBirdsAlt = new PeryaBirdsAlt();
+        GameCanvas.shrubs = new Shrubs();
+        GameCanvas.balloons = new Balloons();
+        GameCanvas.cloud = new Cloud();
+        GameCanvas.spaceman = new Spaceman();
+        GameCanvas.sputnik = new Sputnik();
+        GameCanvas.background = new Background();
+        GameCanvas.player = new Player2();
         // The static block creates every module and the shared objects when the class loads. It
-        // runs before the constructor, which depends on menu and gameTimer already existing.
+        // runs before the constructor, which depends on menu and gameThread already existing.
         GameCanvas.maxValue = 10000;
         GameCanvas.threshold = 5000;
         GameCanvas.random = new Random();
         GameCanvas.menu = new MainMenu();
-        GameCanvas.levelData = new ScoreStore();
-        GameCanvas.world = new HudPainter();
-        GameCanvas.gameTimer = new GameThread();
+        GameCanvas.scoreStore = new ScoreStore();
+        GameCanvas.hudPainter = new HudPainter();
+        GameCanvas.gameThread = new GameThread();
         // Only 3 tile image slots are set aside here. They are filled elsewhere.
         GameCanvas.tileImages = new Image[3];
     }

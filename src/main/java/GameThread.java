@@ -46,7 +46,7 @@ public final class GameThread extends Thread {
 
     private static void checkEndState() {
         if (Player2.finished) {
-            GameCanvas.startNewGame();
+            GameCanvas.endRun();
         }
     }
 
@@ -281,7 +281,7 @@ public final class GameThread extends Thread {
         Cloud.moveHorizontal();
         Spaceman.updateX();
         Sputnik.updateX();
-        GameCanvas.bonusTimer.updateScroll();
+        GameCanvas.background.updateScroll();
         CanisterBalloons.moveHorizontal();
         Obstacles.moveLeft();
         PosterSign.moveByScroll();
@@ -408,7 +408,7 @@ public final class GameThread extends Thread {
                         } else {
                             KBH.LoadSound();
                             GameCanvas.fadeImage       = Image.createImage("/176/m.png");
-                            GameCanvas.spriteSheetImage = Image.createImage("/176/item.png");
+                            GameCanvas.menuMarkerImage = Image.createImage("/176/item.png");
                             GameCanvas.tileImages[0]  = Image.createImage("/176/sky_1.png");
                             GameCanvas.tileImages[1]  = Image.createImage("/176/sky_2.png");
                             GameCanvas.tileImages[2]  = Image.createImage("/176/sky_3.png");
@@ -421,7 +421,7 @@ public final class GameThread extends Thread {
                     // music start from repeating on later loops.
                     if (GameCanvas.fadeFrames == 0) {
                         GameCanvas.fadeFrames = 1;
-                        GameCanvas.levelData.load();
+                        GameCanvas.scoreStore.load();
                         GameCanvas.menu.setMenu(1);
                         if (!GameCanvas.musicMuted) KBH.PlayMusic();
                         KBH.getMIDlet().myCanvas.repaint();

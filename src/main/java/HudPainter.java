@@ -98,7 +98,7 @@ public final class HudPainter {
             	g.drawRect(79, 169, 51, 11);
             	g.setColor(255, 0, 0);
             	// Half of fadeLevel fills a 50 px bar, so values from 0 to 100 fill it.
-            	g.fillRect(80, 170, GameCanvas.gameTimer.fadeLevel / 2, 10);
+            	g.fillRect(80, 170, GameCanvas.gameThread.fadeLevel / 2, 10);
             	BitmapFont.drawText(g, String.valueOf(Player2.startHeight), 105 - BitmapFont.measureWidth(String.valueOf(Player2.startHeight), 101) / 2, 175 - BitmapFont.getMetric(BitmapFont.INFO_HEIGHT) / 2, Graphics.LEFT | Graphics.TOP, 101);
             }
             

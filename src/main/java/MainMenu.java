@@ -104,8 +104,8 @@ public final class MainMenu {
        		
        		if ( selectedItem == i )
        		{
-       			// The sprite-sheet marker sits 12 px to the left of the centred label.
-       			g.drawImage( GameCanvas.spriteSheetImage, (88 - BitmapFont.measureWidth(str, 101) / 2 - 12), y - 4, 0);
+       			// The marker sits 12 px to the left of the centred label.
+       			g.drawImage( GameCanvas.menuMarkerImage, (88 - BitmapFont.measureWidth(str, 101) / 2 - 12), y - 4, 0);
        		}
        		
        		BitmapFont.drawText( g, str, 88, y, Graphics.HCENTER | Graphics.VCENTER, 101);

@@ -57,16 +57,16 @@ public class RulesTest {
     @Test
     public void recordIsStoredOneDigitPerByteAndAnEmptyStoreLoadsZero() throws Exception {
         ScoreStore.savedScore = 1203;
-        GameCanvas.levelData.save();
+        GameCanvas.scoreStore.save();
         RecordStore store = RecordStore.openRecordStore("KBH", false);
         assertArrayEquals(new byte[] {1, 2, 0, 3}, store.getRecord(1));
         store.closeRecordStore();
         ScoreStore.savedScore = 0;
-        GameCanvas.levelData.load();
+        GameCanvas.scoreStore.load();
         assertEquals(1203, ScoreStore.savedScore);
 
         RecordStore.deleteRecordStore("KBH");
-        GameCanvas.levelData.load();
+        GameCanvas.scoreStore.load();
         assertEquals(0, ScoreStore.savedScore);
     }
 

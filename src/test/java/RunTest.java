@@ -50,7 +50,7 @@ public class RunTest {
         assertEquals(total, ScoreStore.scoreTable[0][1]);
         assertTrue(ScoreStore.ready);
         ScoreStore.savedScore = 0;
-        GameCanvas.levelData.load();
+        GameCanvas.scoreStore.load();
         assertEquals(total, ScoreStore.savedScore);
 
         Host.action(Canvas.FIRE);
@@ -63,9 +63,9 @@ public class RunTest {
         Host.key(Host.STAR);
         assertEquals(3, GameCanvas.menu.menuIndex);
         Host.sleep(100);
-        int meter = GameCanvas.gameTimer.fadeLevel;
+        int meter = GameCanvas.gameThread.fadeLevel;
         Host.sleep(300);
-        assertEquals(meter, GameCanvas.gameTimer.fadeLevel);
+        assertEquals(meter, GameCanvas.gameThread.fadeLevel);
         Host.choose(1);
         assertEquals(1, GameCanvas.menu.menuIndex);
 

@@ -84,11 +84,11 @@ public class StartAndMenuTest {
     @Test
     public void nineResetsTheSavedRecord() {
         ScoreStore.savedScore = 777;
-        GameCanvas.levelData.save();
+        GameCanvas.scoreStore.save();
         Host.key(Host.NINE);
         assertEquals(0, ScoreStore.savedScore);
         ScoreStore.savedScore = 5;
-        GameCanvas.levelData.load();
+        GameCanvas.scoreStore.load();
         assertEquals(0, ScoreStore.savedScore);
     }
 
@@ -101,6 +101,6 @@ public class StartAndMenuTest {
         assertSame(canvas, KBH.getMIDlet().myCanvas);
         assertEquals(1, GameCanvas.menu.menuIndex);
         assertEquals(1, GameCanvas.menu.selectedItem);
-        assertTrue(GameCanvas.gameTimer.isAlive());
+        assertTrue(GameCanvas.gameThread.isAlive());
     }
 }
