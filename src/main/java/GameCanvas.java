@@ -172,20 +172,20 @@ public final class GameCanvas extends Canvas
                             GameCanvas.fireHeld = true;
                         }
                         else if (Player2.phase == 3) {
-                            // This ends a finished stage. Its total (frameCount + score) is
+                            // This ends a finished stage. Its total (points + distance) is
                             // stored. If stages remain, the game moves to the next one and waits
                             // paused. On the last stage, the table is sorted and the top entry is
                             // compared with the saved best, which is written only when it is
                             // beaten.
                             ScoreStore.hasRecord = false;
                             if (ScoreStore.getCurrentStage() < ScoreStore.getRowCount()) {
-                                ScoreStore.setEntry(ScoreStore.getCurrentStage(), Player2.frameCount + Player2.score);
+                                ScoreStore.setEntry(ScoreStore.getCurrentStage(), Player2.points + Player2.distance);
                                 ScoreStore.setCurrentStage(ScoreStore.getCurrentStage() + 1);
                                 ScoreStore.paused = true;
                                 Player2.blinking = false;
                             }
                             else {
-                                ScoreStore.setEntry(ScoreStore.getCurrentStage(), Player2.frameCount + Player2.score);
+                                ScoreStore.setEntry(ScoreStore.getCurrentStage(), Player2.points + Player2.distance);
                                 ScoreStore.sortTable();
                                 ScoreStore.gameOver = true;
                                 Player2.blinking = false;
@@ -281,10 +281,10 @@ public final class GameCanvas extends Canvas
             if (gameAction == Canvas.UP || n == Canvas.KEY_NUM2) {
                 GameCanvas.upHeld = true;
                 if (Player2.blinking && GameCanvas.menu.menuIndex == 0) {
-                    // While the game is in timed mode, up and down adjust startHeight within the
+                    // While the game is in timed mode, up and down adjust launchAngle within the
                     // range 10 to 60.
-                    if (GameCanvas.timedMode && Player2.startHeight < 60) {
-                        Player2.startHeight++;
+                    if (GameCanvas.timedMode && Player2.launchAngle < 60) {
+                        Player2.launchAngle++;
                     }
                 }
                 else if (GameCanvas.menu.menuIndex != 0) {
@@ -302,8 +302,8 @@ public final class GameCanvas extends Canvas
             }
             if (gameAction == Canvas.DOWN || n == Canvas.KEY_NUM8) {
                 if (Player2.blinking && GameCanvas.menu.menuIndex == 0) {
-                    if (GameCanvas.timedMode && Player2.startHeight > 10) {
-                        Player2.startHeight--;
+                    if (GameCanvas.timedMode && Player2.launchAngle > 10) {
+                        Player2.launchAngle--;
                     }
                 }
                 else if (GameCanvas.menu.menuIndex != 0) {
@@ -379,7 +379,7 @@ public final class GameCanvas extends Canvas
      * started. initModules runs after the flags are cleared, so that the modules reset against a
      * fresh state.
      */
-    private void startLevel(final int startHeight, final int baseWidth) {
+    private void startLevel(final int launchAngle, final int launchPower) {
         GameCanvas.tickCounter = 0;
         // The ground line sits 63 pixels above the top of the first tile image. With a
         // 40-pixel-high tile, groundY = 208 - 40 - 63 = 105. tileImages[0] must already be loaded,
@@ -389,15 +389,15 @@ public final class GameCanvas extends Canvas
         Player2.energy = 100;
         Player2.playerX = 45;
         Player2.playerY = 75;
-        Player2.tick = 0;
-        Player2.score = 0;
+        Player2.maxHeight = 0;
+        Player2.distance = 0;
         Player2.altitude = 15;
         Player2.scrollSpeed = 0;
         Player2.moveSpeed = 0;
-        Player2.frameCount = 0;
+        Player2.points = 0;
         Player2.actionTimer = 0;
-        Player2.startHeight = startHeight;
-        Player2.baseWidth = baseWidth;
+        Player2.launchAngle = launchAngle;
+        Player2.launchPower = launchPower;
         Player2.blinking = true;
         Player2.finished = false;
         Player2.actionType = 0;

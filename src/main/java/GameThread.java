@@ -5,15 +5,15 @@ public final class GameThread extends Thread {
     private static boolean active;
     public static long lastUpdateTime = 0L;
     public static long startTime = 0L;
-    private boolean fadingOut;
-    public int fadeLevel;
+    private boolean meterFalling;
+    public int powerMeter;
 
-    public static int accelTable[] = {
+    public static int sinTable[] = {
             174, 191, 208, 225, 242, 259, 276, 292, 309, 326, 342, 358, 375, 391, 407, 423, 438, 454,
             469, 485, 500, 515, 530, 545, 559, 574, 588, 602, 616, 629, 643, 656, 669, 682, 695, 707,
             719, 731, 743, 755, 766, 777, 788, 799, 809, 819, 829, 839, 848, 857, 866
     };
-    public static int decelTable[] = {
+    public static int cosTable[] = {
             985, 982, 978, 974, 970, 966, 961, 956, 951, 946, 940, 934, 927, 921, 914, 906, 899, 891,
             883, 875, 866, 857, 848, 839, 829, 819, 809, 799, 788, 777, 766, 755, 743, 731, 719, 707,
             695, 682, 669, 656, 643, 629, 616, 602, 588, 574, 559, 545, 530, 515, 500
@@ -24,8 +24,8 @@ public final class GameThread extends Thread {
      * does not see a stale gap.
      */
     public final void activate() {
-        fadingOut = false;
-        fadeLevel = 50;
+        meterFalling = false;
+        powerMeter = 50;
         active = true;
         lastUpdateTime = System.currentTimeMillis();
     }
@@ -64,7 +64,7 @@ public final class GameThread extends Thread {
                     PeryaBirds.hitXs[i], PeryaBirds.hitYs[i] - PeryaBirds.timer,
                     PeryaBirds.hitXs[i] + PeryaBirds.period, PeryaBirds.hitYs[i]
                 )) {
-                Player2.frameCount += 150;
+                Player2.points += 150;
                 PeryaBirds.states[i] = 1;
                 ScoreStore.showBonus(150);
                 if (!GameCanvas.musicMuted) KBH.PlaySound(KBH.SOUND_HIT);
@@ -78,7 +78,7 @@ public final class GameThread extends Thread {
                     PeryaBirdsAlt.hitXs[i], PeryaBirdsAlt.hitYs[i] - PeryaBirdsAlt.timer,
                     PeryaBirdsAlt.hitXs[i] + PeryaBirdsAlt.period, PeryaBirdsAlt.hitYs[i]
                 )) {
-                Player2.frameCount = Player2.frameCount + 150;
+                Player2.points = Player2.points + 150;
                 PeryaBirdsAlt.states[i] = 1;
                 ScoreStore.showBonus(150);
                 if (!GameCanvas.musicMuted) KBH.PlaySound(KBH.SOUND_HIT);
@@ -92,7 +92,7 @@ public final class GameThread extends Thread {
                     Balloons.drawXs[i], Balloons.drawYs[i] - Balloons.balloonHeight,
                     Balloons.drawXs[i] + Balloons.balloonWidth, Balloons.drawYs[i]
                 )) {
-                Player2.frameCount += 100;
+                Player2.points += 100;
                 Balloons.states[i] = 1;
                 ScoreStore.showBonus(100);
                 if (!GameCanvas.musicMuted) KBH.PlaySound(KBH.SOUND_HIT);
@@ -106,7 +106,7 @@ public final class GameThread extends Thread {
                     Cloud.renderX[i], Cloud.renderY[i] - Cloud.cloudHeight,
                     Cloud.renderX[i] + Cloud.cloudWidth, Cloud.renderY[i]
                 )) {
-                Player2.frameCount += 200;
+                Player2.points += 200;
                 Cloud.lightState[i] = 1;
                 Player2.legAnimFrame = 1;
                 ScoreStore.showBonus(200);
@@ -132,7 +132,7 @@ public final class GameThread extends Thread {
                     // Bonus and sound are given only if startAction left actionTimer at 1, so a
                     // hit during a running action scores nothing.
                     if (Player2.actionTimer == 1) {
-                        Player2.frameCount += 150;
+                        Player2.points += 150;
                         ScoreStore.showBonus(150);
                     }
                     if (Player2.actionTimer == 1 && !GameCanvas.musicMuted) KBH.PlaySound(KBH.SOUND_HIT);
@@ -154,7 +154,7 @@ public final class GameThread extends Thread {
                     Player2.startAction(2);
                     Sputnik.sputnikState[i] = 1;
                     if (Player2.actionTimer == 1) {
-                        Player2.frameCount = Player2.frameCount + 300;
+                        Player2.points = Player2.points + 300;
                         ScoreStore.showBonus(300);
                     }
                     if (Player2.actionTimer == 1 && !GameCanvas.musicMuted) KBH.PlaySound(KBH.SOUND_HIT);
@@ -188,7 +188,7 @@ public final class GameThread extends Thread {
                     Obstacles.hitLeft[i] + Obstacles.spawnDelay, Obstacles.hitTop[i]
                 )) {
                 Obstacles.alive[i] = 1;
-                Player2.frameCount += 100;
+                Player2.points += 100;
                 Player2.onPlatform = true;
                 Player2.startAction(1);
                 if (Player2.actionTimer == 1 && !GameCanvas.musicMuted) KBH.PlaySound(KBH.SOUND_CRUSH);
@@ -203,7 +203,7 @@ public final class GameThread extends Thread {
                     PosterSign.hitXs[i] + PosterSign.slotWidth, PosterSign.lowY
                 )) {
                 PosterSign.states[i] = 1;
-                Player2.frameCount = Player2.frameCount + 100;
+                Player2.points = Player2.points + 100;
                 Player2.onBalloon = true;
                 Player2.startAction(1);
                 if (Player2.actionTimer == 1 && !GameCanvas.musicMuted) KBH.PlaySound(KBH.SOUND_CRUSH);
@@ -221,7 +221,7 @@ public final class GameThread extends Thread {
                     Player2.startAction(2);
                     Airship.airshipState[i] = 1;
                     if (Player2.actionTimer == 1) {
-                        Player2.frameCount = Player2.frameCount + 200;
+                        Player2.points = Player2.points + 200;
                         ScoreStore.showBonus(200);
                     }
                     if (Player2.actionTimer == 1 && !GameCanvas.musicMuted) KBH.PlaySound(KBH.SOUND_HIT);
@@ -268,7 +268,7 @@ public final class GameThread extends Thread {
 
         // Speeds are kept scaled by GameCanvas.maxValue; dividing gives pixels per tick, and
         // integer division drops the remainder each tick.
-        Player2.score += Player2.scrollSpeed / GameCanvas.maxValue;
+        Player2.distance += Player2.scrollSpeed / GameCanvas.maxValue;
         Player2.handX = Player2.playerX + 3;
 
         PeryaBirds.moveByScroll();
@@ -343,12 +343,12 @@ public final class GameThread extends Thread {
         Player2.playerY = 104;
         int prevAltitude = Player2.altitude;
 
-        // tick keeps the highest altitude reached; verticalScroll is this tick's gain, which every
+        // maxHeight keeps the highest altitude reached; verticalScroll is this tick's gain, which every
         // layer subtracts to move down.
         Player2.altitude += Player2.moveSpeed / GameCanvas.maxValue;
         Player2.handY = Player2.playerY - 3;
-        if (Player2.altitude > Player2.tick)
-            Player2.tick = Player2.altitude;
+        if (Player2.altitude > Player2.maxHeight)
+            Player2.maxHeight = Player2.altitude;
 
         Player2.verticalScroll = Player2.altitude - prevAltitude;
 
@@ -443,35 +443,35 @@ public final class GameThread extends Thread {
                 // sprites every 50 ms; physics and collisions are skipped until the launch ends.
                 if (GameCanvas.timedMode) {
                     // Oscillate the launch power between 1 and 100
-                    if (!fadingOut) {
-                        // fadeLevel climbs and falls in steps of 5; starting from 50 it reaches
+                    if (!meterFalling) {
+                        // powerMeter climbs and falls in steps of 5; starting from 50 it reaches
                         // 100, then goes down to 0 before turning, so the launch power can land
                         // anywhere in 0..100.
-                        fadeLevel += 5;
-                        if (fadeLevel >= 100) fadingOut = !fadingOut;
+                        powerMeter += 5;
+                        if (powerMeter >= 100) meterFalling = !meterFalling;
                         KBH.getMIDlet().myCanvas.repaint();
                     } else {
-                        fadeLevel -= 5;
-                        if (fadeLevel <= 1) fadingOut = !fadingOut;
+                        powerMeter -= 5;
+                        if (powerMeter <= 1) meterFalling = !meterFalling;
                         KBH.getMIDlet().myCanvas.repaint();
                     }
                     updateSprites();
                     if (Npc.visible) {
                         // The launch fires on the third tick after Npc becomes visible, using
-                        // whatever fadeLevel held then.
+                        // whatever powerMeter held then.
                         if (Npc.frame < 2) {
                             Npc.frame++;
                         } else {
                             Npc.visible = false;
                             GameCanvas.timedMode = false;
-                            Player2.baseWidth   = fadeLevel;
-                            // Launch speeds come from the oscillating fadeLevel times a table
-                            // entry picked by startHeight, so startHeight must lie in 10..60 to
-                            // index the 51-entry tables. Example: fadeLevel 50 with startHeight 10
+                            Player2.launchPower   = powerMeter;
+                            // Launch speeds come from the oscillating powerMeter times a table
+                            // entry picked by launchAngle, so launchAngle must lie in 10..60 to
+                            // index the 51-entry tables. Example: powerMeter 50 with launchAngle 10
                             // gives scrollSpeed 50*985 = 49250 and moveSpeed 50*174 = 8700, which
                             // the floor below raises to 20000.
-                            Player2.scrollSpeed = Player2.baseWidth * decelTable[Player2.startHeight - 10];
-                            Player2.moveSpeed   = Player2.baseWidth * accelTable[Player2.startHeight - 10];
+                            Player2.scrollSpeed = Player2.launchPower * cosTable[Player2.launchAngle - 10];
+                            Player2.moveSpeed   = Player2.launchPower * sinTable[Player2.launchAngle - 10];
                             // Floor of 20000 on both speeds so a weak launch still moves the
                             // player.
                             if (Player2.scrollSpeed < 20000) Player2.scrollSpeed = 20000;
@@ -511,13 +511,13 @@ public final class GameThread extends Thread {
                         GameCanvas.threshold = 5000;
                         Player2.moveSpeed -= 2500;
                     }
-                    // Until score reaches 44 the player sprite itself moves right; from then on
+                    // Until distance reaches 44 the player sprite itself moves right; from then on
                     // playerX is pinned at 44 and the world scrolls instead.
-                    if (Player2.score >= 44) {
+                    if (Player2.distance >= 44) {
                         updateHorizontal();
                     } else if (!Player2.onPlatform && !Player2.onBalloon) {
                         Player2.playerX += Player2.scrollSpeed / GameCanvas.maxValue;
-                        Player2.score = Player2.playerX;
+                        Player2.distance = Player2.playerX;
                         updateSprites();
                     }
                     // Same split vertically: below altitude 104 the sprite rises, above it playerY
@@ -528,8 +528,8 @@ public final class GameThread extends Thread {
                         if (!Player2.onPlatform && !Player2.onBalloon) {
                             Player2.playerY += Player2.moveSpeed / GameCanvas.maxValue;
                             Player2.altitude = Player2.playerY;
-                            if (Player2.altitude > Player2.tick)
-                                Player2.tick = Player2.altitude;
+                            if (Player2.altitude > Player2.maxHeight)
+                                Player2.maxHeight = Player2.altitude;
                             updateSprites();
                         }
                         // Hitting the ground bounces the player back up

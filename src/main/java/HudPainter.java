@@ -97,15 +97,15 @@ public final class HudPainter {
             	g.setColor(255, 255, 255);
             	g.drawRect(79, 169, 51, 11);
             	g.setColor(255, 0, 0);
-            	// Half of fadeLevel fills a 50 px bar, so values from 0 to 100 fill it.
-            	g.fillRect(80, 170, GameCanvas.gameThread.fadeLevel / 2, 10);
-            	BitmapFont.drawText(g, String.valueOf(Player2.startHeight), 105 - BitmapFont.measureWidth(String.valueOf(Player2.startHeight), 101) / 2, 175 - BitmapFont.getMetric(BitmapFont.INFO_HEIGHT) / 2, Graphics.LEFT | Graphics.TOP, 101);
+            	// Half of powerMeter fills a 50 px bar, so values from 0 to 100 fill it.
+            	g.fillRect(80, 170, GameCanvas.gameThread.powerMeter / 2, 10);
+            	BitmapFont.drawText(g, String.valueOf(Player2.launchAngle), 105 - BitmapFont.measureWidth(String.valueOf(Player2.launchAngle), 101) / 2, 175 - BitmapFont.getMetric(BitmapFont.INFO_HEIGHT) / 2, Graphics.LEFT | Graphics.TOP, 101);
             }
             
             BitmapFont.drawText(g, "Очки:", 5, 6, Graphics.LEFT | Graphics.TOP, 101);
-            DigitDisplay.drawNumber(g, 35, 5, String.valueOf(Player2.frameCount));
+            DigitDisplay.drawNumber(g, 35, 5, String.valueOf(Player2.points));
             BitmapFont.drawText(g, "Дальность:", 5, 18, Graphics.LEFT | Graphics.TOP, 101);
-            DigitDisplay.drawNumber(g, 65, 17, String.valueOf(Player2.score));
+            DigitDisplay.drawNumber(g, 65, 17, String.valueOf(Player2.distance));
             
             if(GameCanvas.musicMuted) {
             	BitmapFont.drawText(g, "Sound OFF", 5, 31, Graphics.LEFT | Graphics.TOP, 101);
@@ -217,17 +217,17 @@ public final class HudPainter {
 
             // This string only sets the column width; the labels start left of it and the numbers
             // end right of it.
-            String str = "Max высота: " + String.valueOf(Player2.tick);
+            String str = "Max высота: " + String.valueOf(Player2.maxHeight);
             BitmapFont.drawText(g, "Дальность:", 88 - BitmapFont.measureWidth(str, 101) / 2 - 10, 69 - v3_2 / 2 + 10, Graphics.LEFT | Graphics.TOP, 101);
             BitmapFont.drawText(g, "Max высота:", 88 - BitmapFont.measureWidth(str, 101) / 2 - 10, 69 - v3_2 / 2 + 25, Graphics.LEFT | Graphics.TOP, 101);
             BitmapFont.drawText(g, "Очки:", 88 - BitmapFont.measureWidth(str, 101) / 2 - 10, 69 - v3_2 / 2 + 40, Graphics.LEFT | Graphics.TOP, 101);
             BitmapFont.drawText(g, "Общий счет:", 88 - BitmapFont.measureWidth(str, 101) / 2 - 10, 69 - v3_2 / 2 + 60, Graphics.LEFT | Graphics.TOP, 101);
             
-            DigitDisplay.drawNumber(g, 88 + BitmapFont.measureWidth(str, 101) / 2 + 20 - String.valueOf(Player2.score).length() * 9 + v4_2, 69 - v3_2 / 2 + 9 + v4_2, String.valueOf(Player2.score));
-            DigitDisplay.drawNumber(g, 88 + BitmapFont.measureWidth(str, 101) / 2 + 20 - String.valueOf(Player2.tick).length() * 9 + v4_2, 69 - v3_2 / 2 + 9 + 15 + v4_2, String.valueOf(Player2.tick));
-            DigitDisplay.drawNumber(g, 88 + BitmapFont.measureWidth(str, 101) / 2 + 20 - String.valueOf(Player2.frameCount).length() * 9 + v4_2, 69 - v3_2 / 2 + 9 + 15 * 2 + v4_2, String.valueOf(Player2.frameCount));
-            // Total score shown is frameCount plus score.
-            DigitDisplay.drawNumber(g, 88 + BitmapFont.measureWidth(str, 101) / 2 + 20 - String.valueOf(Player2.frameCount + Player2.score).length() * 9 + v4_2, 69 - v3_2 / 2 + 58 + v4_2, String.valueOf(Player2.frameCount + Player2.score));
+            DigitDisplay.drawNumber(g, 88 + BitmapFont.measureWidth(str, 101) / 2 + 20 - String.valueOf(Player2.distance).length() * 9 + v4_2, 69 - v3_2 / 2 + 9 + v4_2, String.valueOf(Player2.distance));
+            DigitDisplay.drawNumber(g, 88 + BitmapFont.measureWidth(str, 101) / 2 + 20 - String.valueOf(Player2.maxHeight).length() * 9 + v4_2, 69 - v3_2 / 2 + 9 + 15 + v4_2, String.valueOf(Player2.maxHeight));
+            DigitDisplay.drawNumber(g, 88 + BitmapFont.measureWidth(str, 101) / 2 + 20 - String.valueOf(Player2.points).length() * 9 + v4_2, 69 - v3_2 / 2 + 9 + 15 * 2 + v4_2, String.valueOf(Player2.points));
+            // Total score shown is points plus distance.
+            DigitDisplay.drawNumber(g, 88 + BitmapFont.measureWidth(str, 101) / 2 + 20 - String.valueOf(Player2.points + Player2.distance).length() * 9 + v4_2, 69 - v3_2 / 2 + 58 + v4_2, String.valueOf(Player2.points + Player2.distance));
         }
 
         if(ScoreStore.animationTimer > 0) {

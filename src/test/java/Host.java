@@ -67,8 +67,8 @@ public final class Host {
 
     /** Fires at the given angle and waits for the run's results. */
     public static void launchAndLand(final int angle) {
-        while (Player2.startHeight != angle) {
-            action(Player2.startHeight < angle ? Canvas.UP : Canvas.DOWN);
+        while (Player2.launchAngle != angle) {
+            action(Player2.launchAngle < angle ? Canvas.UP : Canvas.DOWN);
         }
         action(Canvas.FIRE);
         waitFor(() -> ScoreStore.hasRecord);

@@ -24,7 +24,7 @@ public class PlayersTest {
             Host.key(Host.ZERO + 5);
             assertFalse(ScoreStore.paused);
             Host.launchAndLand(10 + 20 * player);
-            totals[player] = Player2.frameCount + Player2.score;
+            totals[player] = Player2.points + Player2.distance;
             Host.action(Canvas.FIRE);
         }
         assertTrue(ScoreStore.gameOver);

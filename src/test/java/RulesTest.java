@@ -84,10 +84,10 @@ public class RulesTest {
 
         Balloons.drawXs[0] = 1005;
         Balloons.drawYs[0] = 1005;
-        Player2.frameCount = 0;
+        Player2.points = 0;
         checkCollisions.invoke(null);
         checkCollisions.invoke(null);
-        assertEquals(100, Player2.frameCount);
+        assertEquals(100, Player2.points);
         Balloons.drawXs[0] = 0;
 
         CanisterBalloons.renderX[0] = 1005;

@@ -15,19 +15,19 @@ public class RunTest {
     public void onePlayerRunLaunchesFliesEndsAndSavesTheRecord() throws Exception {
         Host.choose(0);
         assertTrue(GameCanvas.timedMode);
-        assertEquals(45, Player2.startHeight);
+        assertEquals(45, Player2.launchAngle);
         for (int i = 0; i < 20; i++) {
             Host.action(Canvas.UP);
         }
-        assertEquals(60, Player2.startHeight);
+        assertEquals(60, Player2.launchAngle);
         for (int i = 0; i < 60; i++) {
             Host.key(56);
         }
-        assertEquals(10, Player2.startHeight);
+        assertEquals(10, Player2.launchAngle);
 
         Host.action(Canvas.FIRE);
         Host.waitFor(() -> !GameCanvas.timedMode && Player2.scrollSpeed > 0);
-        int launch = Math.max(20000, Player2.baseWidth * GameThread.decelTable[0]);
+        int launch = Math.max(20000, Player2.launchPower * GameThread.cosTable[0]);
         assertEquals(launch, Player2.scrollSpeed);
 
         GameCanvas canvas = KBH.getMIDlet().myCanvas;
@@ -40,9 +40,9 @@ public class RunTest {
         assertTrue(Player2.finished);
         assertFalse(GameThread.getActive());
         assertTrue(Player2.onPlatform || Player2.onBalloon || Player2.altitude == 4 && Player2.scrollSpeed == 40000);
-        assertTrue(Player2.score > 0);
-        assertTrue(Player2.tick >= 15);
-        int total = Player2.frameCount + Player2.score;
+        assertTrue(Player2.distance > 0);
+        assertTrue(Player2.maxHeight >= 15);
+        int total = Player2.points + Player2.distance;
 
         Host.action(Canvas.FIRE);
         assertTrue(ScoreStore.gameOver);
@@ -63,25 +63,25 @@ public class RunTest {
         Host.key(Host.STAR);
         assertEquals(3, GameCanvas.menu.menuIndex);
         Host.sleep(100);
-        int meter = GameCanvas.gameThread.fadeLevel;
+        int meter = GameCanvas.gameThread.powerMeter;
         Host.sleep(300);
-        assertEquals(meter, GameCanvas.gameThread.fadeLevel);
+        assertEquals(meter, GameCanvas.gameThread.powerMeter);
         Host.choose(1);
         assertEquals(1, GameCanvas.menu.menuIndex);
 
         Host.choose(0);
         Host.action(Canvas.FIRE);
-        Host.waitFor(() -> Player2.score > 0);
+        Host.waitFor(() -> Player2.distance > 0);
         Host.key(Host.STAR);
         Host.sleep(100);
-        int distance = Player2.score, height = Player2.altitude;
+        int distance = Player2.distance, height = Player2.altitude;
         Host.sleep(300);
-        assertEquals(distance, Player2.score);
+        assertEquals(distance, Player2.distance);
         assertEquals(height, Player2.altitude);
         assertFalse(ScoreStore.hasRecord);
         Host.action(Canvas.FIRE);
         assertEquals(0, GameCanvas.menu.menuIndex);
-        Host.waitFor(() -> Player2.score != distance || ScoreStore.hasRecord);
+        Host.waitFor(() -> Player2.distance != distance || ScoreStore.hasRecord);
         Host.waitFor(() -> ScoreStore.hasRecord);
         Host.action(Canvas.FIRE);
         Host.action(Canvas.FIRE);
