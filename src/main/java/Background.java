@@ -141,8 +141,8 @@ public final class Background {
                         (landImage.getHeight() + brickImage.getHeight() + land2Image.getHeight()), 0);
         }
 
-        // The logo shows only with no stored record, the menu inactive and the game not over.
-        if (!ScoreStore.hasRecord && !GameCanvas.menu.active && !ScoreStore.gameOver) {
+        // The logo shows only while no results, help or score table are shown.
+        if (!ScoreStore.showResults && !GameCanvas.menu.showHelp && !ScoreStore.gameOver) {
             g.drawImage(logoImage, 88 - logoImage.getWidth() / 2, 10, 0);
         }
     }

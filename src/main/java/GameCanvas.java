@@ -93,7 +93,7 @@ public final class GameCanvas extends Canvas
     }
     
     public static void endRun() {
-        ScoreStore.hasRecord = true;
+        ScoreStore.showResults = true;
         GameThread.deactivate();
     }
     
@@ -140,24 +140,24 @@ public final class GameCanvas extends Canvas
     
     public final void keyPressed(final int n) {
         // The checks are ordered so that one key press clears at most one of these states: the
-        // pause between stages, game over, and the two menu flags. Any key works for this, and the
+        // wait for the next player's turn, game over, and the help and record screens. Any key works for this, and the
         // press does nothing else.
-        if (ScoreStore.paused) {
-            ScoreStore.paused = false;
+        if (ScoreStore.turnPending) {
+            ScoreStore.turnPending = false;
             Player2.blinking = true;
             this.startLevel(45, 100);
         }
         else if (ScoreStore.gameOver) {
             ScoreStore.gameOver = false;
-            ScoreStore.ready = false;
+            ScoreStore.newRecord = false;
             GameCanvas.menu.setMenu(1);
         }
-        else if (GameCanvas.menu.active) {
-            GameCanvas.menu.active = false;
+        else if (GameCanvas.menu.showHelp) {
+            GameCanvas.menu.showHelp = false;
             GameCanvas.menu.setMenu(1);
         }
-        else if (GameCanvas.menu.finished) {
-            GameCanvas.menu.finished = false;
+        else if (GameCanvas.menu.showRecord) {
+            GameCanvas.menu.showRecord = false;
             GameCanvas.menu.setMenu(1);
         }
         else {
@@ -172,20 +172,20 @@ public final class GameCanvas extends Canvas
                             GameCanvas.fireHeld = true;
                         }
                         else if (Player2.phase == 3) {
-                            // This ends a finished stage. Its total (points + distance) is
-                            // stored. If stages remain, the game moves to the next one and waits
-                            // paused. On the last stage, the table is sorted and the top entry is
-                            // compared with the saved best, which is written only when it is
-                            // beaten.
-                            ScoreStore.hasRecord = false;
-                            if (ScoreStore.getCurrentStage() < ScoreStore.getRowCount()) {
-                                ScoreStore.setEntry(ScoreStore.getCurrentStage(), Player2.points + Player2.distance);
-                                ScoreStore.setCurrentStage(ScoreStore.getCurrentStage() + 1);
-                                ScoreStore.paused = true;
+                            // This ends a finished run. Its total (points + distance) is
+                            // stored. If players remain, the game moves to the next one and waits
+                            // for that turn. After the last player, the table is sorted and the
+                            // top entry is compared with the saved best, which is written only
+                            // when it is beaten.
+                            ScoreStore.showResults = false;
+                            if (ScoreStore.getCurrentPlayer() < ScoreStore.getLastRow()) {
+                                ScoreStore.setEntry(ScoreStore.getCurrentPlayer(), Player2.points + Player2.distance);
+                                ScoreStore.setCurrentPlayer(ScoreStore.getCurrentPlayer() + 1);
+                                ScoreStore.turnPending = true;
                                 Player2.blinking = false;
                             }
                             else {
-                                ScoreStore.setEntry(ScoreStore.getCurrentStage(), Player2.points + Player2.distance);
+                                ScoreStore.setEntry(ScoreStore.getCurrentPlayer(), Player2.points + Player2.distance);
                                 ScoreStore.sortTable();
                                 ScoreStore.gameOver = true;
                                 Player2.blinking = false;
@@ -194,7 +194,7 @@ public final class GameCanvas extends Canvas
                                 if (ScoreStore.scoreTable[0][1] > ScoreStore.savedScore) {
                                     ScoreStore.savedScore = ScoreStore.scoreTable[0][1];
                                     GameCanvas.scoreStore.save();
-                                    ScoreStore.ready = true;
+                                    ScoreStore.newRecord = true;
                                 }
                             }
                         }
@@ -208,24 +208,24 @@ public final class GameCanvas extends Canvas
                     if (GameCanvas.menu.selectedItem == 0) {
                         // The action depends on both the menu and the item selected. Menu 3
                         // resumes a paused game. Menu 1 starts a game or opens other menus. Menu 2
-                        // chooses a table mode from 2 to 4 and then waits in the paused state.
+                        // chooses a table mode from 2 to 4 and then waits for the first turn.
                         if (GameCanvas.menu.menuIndex == 3) {
                             GameCanvas.gameThread.activate();
                             GameCanvas.menu.setMenu(0);
                         }
                         if (GameCanvas.menu.menuIndex == 2) {
                             Player2.phase = 3;
-                            ScoreStore.setCurrentStage(0);
+                            ScoreStore.setCurrentPlayer(0);
                             ScoreStore.resetTable(2);
                             GameCanvas.menu.setMenu(0);
-                            ScoreStore.paused = true;
+                            ScoreStore.turnPending = true;
                         }
                         if (GameCanvas.menu.menuIndex == 1) {
                             Player2.phase = 3;
-                            ScoreStore.setCurrentStage(0);
+                            ScoreStore.setCurrentPlayer(0);
                             ScoreStore.resetTable(1);
                             GameCanvas.menu.setMenu(0);
-                            ScoreStore.paused = false;
+                            ScoreStore.turnPending = false;
                             Player2.blinking = true;
                             this.startLevel(45, 100);
                         }
@@ -233,10 +233,10 @@ public final class GameCanvas extends Canvas
                     if (GameCanvas.menu.selectedItem == 1) {
                         if (GameCanvas.menu.menuIndex == 2) {
                             Player2.phase = 3;
-                            ScoreStore.setCurrentStage(0);
+                            ScoreStore.setCurrentPlayer(0);
                             ScoreStore.resetTable(3);
                             GameCanvas.menu.setMenu(0);
-                            ScoreStore.paused = true;
+                            ScoreStore.turnPending = true;
                         }
                         if (GameCanvas.menu.menuIndex == 1) {
                             GameCanvas.menu.setMenu(2);
@@ -248,19 +248,19 @@ public final class GameCanvas extends Canvas
                     if (GameCanvas.menu.selectedItem == 2) {
                         if (GameCanvas.menu.menuIndex == 2) {
                             Player2.phase = 3;
-                            ScoreStore.setCurrentStage(0);
+                            ScoreStore.setCurrentPlayer(0);
                             ScoreStore.resetTable(4);
                             GameCanvas.menu.setMenu(0);
-                            ScoreStore.paused = true;
+                            ScoreStore.turnPending = true;
                         }
                         if (GameCanvas.menu.menuIndex == 1) {
-                            GameCanvas.menu.active = true;
+                            GameCanvas.menu.showHelp = true;
                             GameCanvas.menu.setMenu(0);
                         }
                     }
                     if (GameCanvas.menu.selectedItem == 3) {
                         if (GameCanvas.menu.menuIndex == 1) {
-                            GameCanvas.menu.finished = true;
+                            GameCanvas.menu.showRecord = true;
                             GameCanvas.menu.setMenu(0);
                         }
                         if (GameCanvas.menu.menuIndex == 2) {
@@ -403,12 +403,12 @@ public final class GameCanvas extends Canvas
         Player2.actionType = 0;
         Player2.onPlatform = false;
         Player2.onBalloon = false;
-        GameCanvas.menu.active = false;
-        GameCanvas.menu.finished = false;
-        ScoreStore.paused = false;
+        GameCanvas.menu.showHelp = false;
+        GameCanvas.menu.showRecord = false;
+        ScoreStore.turnPending = false;
         ScoreStore.gameOver = false;
-        ScoreStore.hasRecord = false;
-        ScoreStore.ready = false;
+        ScoreStore.showResults = false;
+        ScoreStore.newRecord = false;
         initModules();
         GameCanvas.timedMode = true;
         KBH.StopMusic();

@@ -111,42 +111,42 @@ public final class HudPainter {
             	BitmapFont.drawText(g, "Sound OFF", 5, 31, Graphics.LEFT | Graphics.TOP, 101);
             }
         }
-        if(ScoreStore.paused) {
-            GameCanvas.menu.active = false;
-            GameCanvas.menu.finished = false;
+        if(ScoreStore.turnPending) {
+            GameCanvas.menu.showHelp = false;
+            GameCanvas.menu.showRecord = false;
             ScoreStore.gameOver = false;
-            ScoreStore.hasRecord = false;
-            ScoreStore.ready = false;
+            ScoreStore.showResults = false;
+            ScoreStore.newRecord = false;
             MainMenu.drawBackground(g);
-            String str = "Ходит игрок " + String.valueOf(ScoreStore.getCurrentStage() + 1);
+            String str = "Ходит игрок " + String.valueOf(ScoreStore.getCurrentPlayer() + 1);
             BitmapFont.drawText(g, str, 88 - BitmapFont.measureWidth(str, 101) / 2, 104 - BitmapFont.getMetric(BitmapFont.INFO_HEIGHT) / 2, Graphics.LEFT | Graphics.TOP, 101);
         }
         if(ScoreStore.gameOver) {
-            GameCanvas.menu.active = false;
-            GameCanvas.menu.finished = false;
-            ScoreStore.paused = false;
-            ScoreStore.hasRecord = false;
+            GameCanvas.menu.showHelp = false;
+            GameCanvas.menu.showRecord = false;
+            ScoreStore.turnPending = false;
+            ScoreStore.showResults = false;
             
             MainMenu.drawBackground(g);
             
             // Takes up the top half (208/2) when the record image is shown, and the upper third
             // otherwise.
-            int v3 =  ScoreStore.ready?2:3;
+            int v3 =  ScoreStore.newRecord?2:3;
             
             int offss = 0 + 0;
-            int height = (ScoreStore.getRowCount() + 1) * BitmapFont.getMetric(BitmapFont.INFO_HEIGHT);
+            int height = (ScoreStore.getLastRow() + 1) * BitmapFont.getMetric(BitmapFont.INFO_HEIGHT);
             
             // Column alignment uses player 1's line width for every row.
             String str2 = "Игрок " + String.valueOf(ScoreStore.scoreTable[0][0])+":  " + String.valueOf(ScoreStore.scoreTable[0][1]);
             int var_long = BitmapFont.measureWidth(str2, 101);
 
-            // The loop runs to getRowCount inclusive, so scoreTable needs getRowCount + 1 rows.
-            // With 0 rows it shows a single "Ваш счет:" line.
-            for (int i = 0; i <= ScoreStore.getRowCount(); i++)
+            // The loop runs to getLastRow inclusive, so scoreTable needs getLastRow + 1 rows.
+            // With one row it shows a single "Ваш счет:" line.
+            for (int i = 0; i <= ScoreStore.getLastRow(); i++)
             {
             	String str = "";
             	
-                if ( ScoreStore.getRowCount() == 0 )
+                if ( ScoreStore.getLastRow() == 0 )
                 	str = "Ваш счет:";
                 else
                 	str = "Игрок " + String.valueOf(ScoreStore.scoreTable[i][0])+":";
@@ -156,11 +156,11 @@ public final class HudPainter {
                 DigitDisplay.drawNumber(g, 88 - var_long / 2 + BitmapFont.measureWidth(str, 101) + 5 + offss, 208 / v3 - height / 2 + (i + 1) * (BitmapFont.getMetric(BitmapFont.INFO_HEIGHT) + 3) - 1 + offss, String.valueOf(ScoreStore.scoreTable[i][1]) );
             }
             
-            if(ScoreStore.ready) {
-                GameCanvas.menu.active = false;
-                GameCanvas.menu.finished = false;
-                ScoreStore.paused = false;
-                ScoreStore.hasRecord = false;
+            if(ScoreStore.newRecord) {
+                GameCanvas.menu.showHelp = false;
+                GameCanvas.menu.showRecord = false;
+                ScoreStore.turnPending = false;
+                ScoreStore.showResults = false;
                 
                 int v6 = recordImage.getWidth();
                 int v7 = recordImage.getHeight();
@@ -171,12 +171,12 @@ public final class HudPainter {
                 DigitDisplay.drawNumber(g, 88 - String.valueOf(ScoreStore.savedScore).length() * 9 / 2, 10 + v7 + 5, String.valueOf(ScoreStore.savedScore));
             }
         }
-        if(GameCanvas.menu.active) {
-            GameCanvas.menu.finished = false;
-            ScoreStore.paused = false;
+        if(GameCanvas.menu.showHelp) {
+            GameCanvas.menu.showRecord = false;
+            ScoreStore.turnPending = false;
             ScoreStore.gameOver = false;
-            ScoreStore.hasRecord = false;
-            ScoreStore.ready = false;
+            ScoreStore.showResults = false;
+            ScoreStore.newRecord = false;
             MainMenu.drawBackground(g);
             
             int v3_1 = 50;
@@ -191,12 +191,12 @@ public final class HudPainter {
             	BitmapFont.drawText(g, MainMenu.helpTexts[i], 88 - v5_1 / 2 - 5, 104 - v4_1 / 2 + (i + 1) * (BitmapFont.getMetric(BitmapFont.INFO_HEIGHT) + 2), Graphics.LEFT | Graphics.TOP, 101);
             }
         }
-        if(GameCanvas.menu.finished) {
-            GameCanvas.menu.active = false;
-            ScoreStore.paused = false;
+        if(GameCanvas.menu.showRecord) {
+            GameCanvas.menu.showHelp = false;
+            ScoreStore.turnPending = false;
             ScoreStore.gameOver = false;
-            ScoreStore.hasRecord = false;
-            ScoreStore.ready = false;
+            ScoreStore.showResults = false;
+            ScoreStore.newRecord = false;
             MainMenu.drawBackground(g);
             
             int v2_1 = String.valueOf(ScoreStore.savedScore).length() * 9;
@@ -205,12 +205,12 @@ public final class HudPainter {
             DigitDisplay.drawNumber(g, 88 - v2_1 / 2, 104 - BitmapFont.getMetric(BitmapFont.INFO_HEIGHT) / 2 + BitmapFont.getMetric(BitmapFont.INFO_HEIGHT) + 3, String.valueOf(ScoreStore.savedScore));
         }
 
-        if(ScoreStore.hasRecord) {
-            GameCanvas.menu.active = false;
-            GameCanvas.menu.finished = false;
-            ScoreStore.paused = false;
+        if(ScoreStore.showResults) {
+            GameCanvas.menu.showHelp = false;
+            GameCanvas.menu.showRecord = false;
+            ScoreStore.turnPending = false;
             ScoreStore.gameOver = false;
-            ScoreStore.ready = false;
+            ScoreStore.newRecord = false;
             
             int v4_2 = 0;
             int v3_2 = 6 * BitmapFont.getMetric(BitmapFont.INFO_HEIGHT);

@@ -6,8 +6,8 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class MainMenu {
     public int menuIndex = 0;
-    public boolean active = false;
-    public boolean finished = false;
+    public boolean showHelp = false;
+    public boolean showRecord = false;
     public int selectedItem;
     private String[][] menuLabels = new String[][] {
         {
@@ -114,7 +114,7 @@ public final class MainMenu {
 
     public MainMenu() {
         menuIndex = 0;
-        active = false;
-        finished = false;
+        showHelp = false;
+        showRecord = false;
     }
 }

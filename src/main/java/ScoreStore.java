@@ -3,9 +3,9 @@ import javax.microedition.rms.RecordStore;
 public final class ScoreStore {
 
     public static int[][] scoreTable = new int[4][2];
-    public static int currentStage;
-    public static int rowCount;
-    public static boolean paused, gameOver, hasRecord, ready;
+    public static int currentPlayer;
+    public static int lastRow;
+    public static boolean turnPending, gameOver, showResults, newRecord;
     public static int savedScore;
     public static int animationTimer;
     public static int bonusPoints;
@@ -52,14 +52,14 @@ public final class ScoreStore {
     }
 
     public ScoreStore() {
-        currentStage  = 0;
-        rowCount      = 0;
+        currentPlayer = 0;
+        lastRow       = 0;
         savedScore    = 0;
-        paused        = false;
+        turnPending   = false;
         gameOver      = false;
-        hasRecord     = false;
+        showResults   = false;
         animationTimer= 0;
-        ready         = false;
+        newRecord     = false;
     }
 
     public static void showBonus(int bonus) {
@@ -68,23 +68,23 @@ public final class ScoreStore {
     }
 
     /**
-     * numRows must be 1..4 to fit scoreTable; rowCount holds the last index, not the count.
+     * numRows must be 1..4 to fit scoreTable; lastRow is the last row's index.
      */
     public static void resetTable(int numRows) {
-        rowCount = numRows - 1;
-        for (int i = 0; i <= rowCount; i++) {
+        lastRow = numRows - 1;
+        for (int i = 0; i <= lastRow; i++) {
             scoreTable[i][0] = 0;
             scoreTable[i][1] = 0;
         }
     }
 
     /**
-     * Bubble sort, descending by column 1, across rows 0..rowCount; equal values keep their order.
+     * Bubble sort, descending by column 1, across rows 0..lastRow; equal values keep their order.
      */
     public static void sortTable() {
         int tmp0 = 0, tmp1 = 0;
-        for (int pass = 0; pass < rowCount; pass++)
-            for (int i = 0; i < rowCount; i++)
+        for (int pass = 0; pass < lastRow; pass++)
+            for (int i = 0; i < lastRow; i++)
                 if (scoreTable[i][1] < scoreTable[i + 1][1]) {
                     tmp0 = scoreTable[i][0];     tmp1 = scoreTable[i][1];
                     scoreTable[i][0]     = scoreTable[i + 1][0];
@@ -102,7 +102,7 @@ public final class ScoreStore {
         scoreTable[index][1] = value;
     }
 
-    public static int getRowCount()                       { return rowCount; }
-    public static int getCurrentStage()                   { return currentStage; }
-    public static void setCurrentStage(int stage)         { currentStage = stage; }
+    public static int getLastRow()                        { return lastRow; }
+    public static int getCurrentPlayer()                  { return currentPlayer; }
+    public static void setCurrentPlayer(int player)       { currentPlayer = player; }
 }

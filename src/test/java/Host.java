@@ -71,6 +71,6 @@ public final class Host {
             action(Player2.launchAngle < angle ? Canvas.UP : Canvas.DOWN);
         }
         action(Canvas.FIRE);
-        waitFor(() -> ScoreStore.hasRecord);
+        waitFor(() -> ScoreStore.showResults);
     }
 }

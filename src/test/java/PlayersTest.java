@@ -16,13 +16,13 @@ public class PlayersTest {
         Host.choose(1);
         assertEquals(2, GameCanvas.menu.menuIndex);
         Host.choose(1);
-        assertEquals(2, ScoreStore.getRowCount());
+        assertEquals(2, ScoreStore.getLastRow());
         int[] totals = new int[3];
         for (int player = 0; player < 3; player++) {
-            assertTrue(ScoreStore.paused);
-            assertEquals(player, ScoreStore.getCurrentStage());
+            assertTrue(ScoreStore.turnPending);
+            assertEquals(player, ScoreStore.getCurrentPlayer());
             Host.key(Host.ZERO + 5);
-            assertFalse(ScoreStore.paused);
+            assertFalse(ScoreStore.turnPending);
             Host.launchAndLand(10 + 20 * player);
             totals[player] = Player2.points + Player2.distance;
             Host.action(Canvas.FIRE);
@@ -42,13 +42,13 @@ public class PlayersTest {
         Host.action(Canvas.FIRE);
         Host.choose(1);
         Host.choose(0);
-        assertEquals(1, ScoreStore.getRowCount());
+        assertEquals(1, ScoreStore.getLastRow());
         Host.key(Host.ZERO + 5);
         Host.key(Host.STAR);
         Host.choose(1);
         Host.choose(1);
         Host.choose(2);
-        assertEquals(3, ScoreStore.getRowCount());
-        assertTrue(ScoreStore.paused);
+        assertEquals(3, ScoreStore.getLastRow());
+        assertTrue(ScoreStore.turnPending);
     }
 }

@@ -36,7 +36,7 @@ public class RunTest {
         canvas.keyReleased(canvas.getKeyCode(Canvas.UP));
         assertEquals(0, Player2.energy % 2);
 
-        Host.waitFor(() -> ScoreStore.hasRecord);
+        Host.waitFor(() -> ScoreStore.showResults);
         assertTrue(Player2.finished);
         assertFalse(GameThread.getActive());
         assertTrue(Player2.onPlatform || Player2.onBalloon || Player2.altitude == 4 && Player2.scrollSpeed == 40000);
@@ -48,7 +48,7 @@ public class RunTest {
         assertTrue(ScoreStore.gameOver);
         assertEquals(1, ScoreStore.scoreTable[0][0]);
         assertEquals(total, ScoreStore.scoreTable[0][1]);
-        assertTrue(ScoreStore.ready);
+        assertTrue(ScoreStore.newRecord);
         ScoreStore.savedScore = 0;
         GameCanvas.scoreStore.load();
         assertEquals(total, ScoreStore.savedScore);
@@ -78,11 +78,11 @@ public class RunTest {
         Host.sleep(300);
         assertEquals(distance, Player2.distance);
         assertEquals(height, Player2.altitude);
-        assertFalse(ScoreStore.hasRecord);
+        assertFalse(ScoreStore.showResults);
         Host.action(Canvas.FIRE);
         assertEquals(0, GameCanvas.menu.menuIndex);
-        Host.waitFor(() -> Player2.distance != distance || ScoreStore.hasRecord);
-        Host.waitFor(() -> ScoreStore.hasRecord);
+        Host.waitFor(() -> Player2.distance != distance || ScoreStore.showResults);
+        Host.waitFor(() -> ScoreStore.showResults);
         Host.action(Canvas.FIRE);
         Host.action(Canvas.FIRE);
         assertEquals(1, GameCanvas.menu.menuIndex);

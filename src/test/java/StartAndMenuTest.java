@@ -45,19 +45,19 @@ public class StartAndMenuTest {
     @Test
     public void helpOpensAndAnyKeyReturns() {
         Host.choose(2);
-        assertTrue(GameCanvas.menu.active);
+        assertTrue(GameCanvas.menu.showHelp);
         assertEquals(0, GameCanvas.menu.menuIndex);
         Host.key(Host.ZERO + 5);
-        assertFalse(GameCanvas.menu.active);
+        assertFalse(GameCanvas.menu.showHelp);
         assertEquals(1, GameCanvas.menu.menuIndex);
     }
 
     @Test
     public void recordScreenOpensAndAnyKeyReturns() {
         Host.choose(3);
-        assertTrue(GameCanvas.menu.finished);
+        assertTrue(GameCanvas.menu.showRecord);
         Host.action(Canvas.FIRE);
-        assertFalse(GameCanvas.menu.finished);
+        assertFalse(GameCanvas.menu.showRecord);
         assertEquals(1, GameCanvas.menu.menuIndex);
     }
 
