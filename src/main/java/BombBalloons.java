@@ -12,8 +12,8 @@ public final class BombBalloons {
    public static int[] states = new int[2];
    public static int[] hitXs = new int[2];
    public static int[] hitYs = new int[2];
-   public static int period;
-   public static int timer;
+   public static int hitWidth;
+   public static int hitHeight;
 
    public BombBalloons() {
       try {
@@ -37,8 +37,8 @@ public final class BombBalloons {
          hitYs[i] = ys[i] - 5;
       }
 
-      period = 14;
-      timer = 14;
+      hitWidth = 14;
+      hitHeight = 14;
    }
 
    public static void draw(Graphics graphics) {

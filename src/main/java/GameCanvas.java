@@ -36,8 +36,8 @@ public final class GameCanvas extends Canvas
     public int offsetX;
     public int offsetY;
     public static int maxValue;
-    public static int threshold;
-    public static int tickCounter;
+    public static int boost;
+    public static int layerIndex;
     public static Random random;
     public static MainMenu menu;
     public static ScoreStore scoreStore;
@@ -380,7 +380,7 @@ public final class GameCanvas extends Canvas
      * fresh state.
      */
     private void startLevel(final int launchAngle, final int launchPower) {
-        GameCanvas.tickCounter = 0;
+        GameCanvas.layerIndex = 0;
         // The ground line sits 63 pixels above the top of the first tile image. With a
         // 40-pixel-high tile, groundY = 208 - 40 - 63 = 105. tileImages[0] must already be loaded,
         // or this throws.
@@ -575,7 +575,7 @@ public final class GameCanvas extends Canvas
         // The static block creates every module and the shared objects when the class loads. It
         // runs before the constructor, which depends on menu and gameThread already existing.
         GameCanvas.maxValue = 10000;
-        GameCanvas.threshold = 5000;
+        GameCanvas.boost = 5000;
         GameCanvas.random = new Random();
         GameCanvas.menu = new MainMenu();
         GameCanvas.scoreStore = new ScoreStore();

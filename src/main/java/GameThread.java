@@ -59,10 +59,10 @@ public final class GameThread extends Thread {
         for (i = 0; i < 3; i++) {
             if (PeryaBirds.states[i] == 0 &&
                 GameCanvas.rectsOverlap(
-                    Player2.handX, Player2.handY, Player2.handX + Player2.weaponOffset,
+                    Player2.handX, Player2.handY, Player2.handX + Player2.weaponWidth,
                     Player2.handY + Player2.weaponHeight,
-                    PeryaBirds.hitXs[i], PeryaBirds.hitYs[i] - PeryaBirds.timer,
-                    PeryaBirds.hitXs[i] + PeryaBirds.period, PeryaBirds.hitYs[i]
+                    PeryaBirds.hitXs[i], PeryaBirds.hitYs[i] - PeryaBirds.hitHeight,
+                    PeryaBirds.hitXs[i] + PeryaBirds.hitWidth, PeryaBirds.hitYs[i]
                 )) {
                 Player2.points += 150;
                 PeryaBirds.states[i] = 1;
@@ -73,10 +73,10 @@ public final class GameThread extends Thread {
         for (i = 0; i < 3; i++) {
             if (PeryaBirdsAlt.states[i] == 0 &&
                 GameCanvas.rectsOverlap(
-                    Player2.handX, Player2.handY, Player2.handX + Player2.weaponOffset,
+                    Player2.handX, Player2.handY, Player2.handX + Player2.weaponWidth,
                     Player2.handY + Player2.weaponHeight,
-                    PeryaBirdsAlt.hitXs[i], PeryaBirdsAlt.hitYs[i] - PeryaBirdsAlt.timer,
-                    PeryaBirdsAlt.hitXs[i] + PeryaBirdsAlt.period, PeryaBirdsAlt.hitYs[i]
+                    PeryaBirdsAlt.hitXs[i], PeryaBirdsAlt.hitYs[i] - PeryaBirdsAlt.hitHeight,
+                    PeryaBirdsAlt.hitXs[i] + PeryaBirdsAlt.hitWidth, PeryaBirdsAlt.hitYs[i]
                 )) {
                 Player2.points = Player2.points + 150;
                 PeryaBirdsAlt.states[i] = 1;
@@ -87,7 +87,7 @@ public final class GameThread extends Thread {
         for (i = 0; i < 3; i++) {
             if (Balloons.states[i] == 0 &&
                 GameCanvas.rectsOverlap(
-                    Player2.handX, Player2.handY, Player2.handX + Player2.weaponOffset,
+                    Player2.handX, Player2.handY, Player2.handX + Player2.weaponWidth,
                     Player2.handY + Player2.weaponHeight,
                     Balloons.drawXs[i], Balloons.drawYs[i] - Balloons.balloonHeight,
                     Balloons.drawXs[i] + Balloons.balloonWidth, Balloons.drawYs[i]
@@ -101,7 +101,7 @@ public final class GameThread extends Thread {
         for (i = 0; i < 2; i++) {
             if (Cloud.lightState[i] == 0 &&
                 GameCanvas.rectsOverlap(
-                    Player2.handX, Player2.handY, Player2.handX + Player2.weaponOffset,
+                    Player2.handX, Player2.handY, Player2.handX + Player2.weaponWidth,
                     Player2.handY + Player2.weaponHeight,
                     Cloud.renderX[i], Cloud.renderY[i] - Cloud.cloudHeight,
                     Cloud.renderX[i] + Cloud.cloudWidth, Cloud.renderY[i]
@@ -118,7 +118,7 @@ public final class GameThread extends Thread {
         for (i = 0; i < 2; i++) {
             if (Spaceman.spacemanState[i] < 2 &&
                 GameCanvas.rectsOverlap(
-                    Player2.handX, Player2.handY, Player2.handX + Player2.weaponOffset,
+                    Player2.handX, Player2.handY, Player2.handX + Player2.weaponWidth,
                     Player2.handY + Player2.weaponHeight,
                     Spaceman.spacemanDrawX[i], Spaceman.spacemanBottom[i] - Spaceman.spacemanHeight,
                     Spaceman.spacemanDrawX[i] + Spaceman.spacemanWidth, Spaceman.spacemanBottom[i]
@@ -145,7 +145,7 @@ public final class GameThread extends Thread {
         for (i = 0; i < 2; i++) {
             if (Sputnik.sputnikState[i] < 2 &&
                 GameCanvas.rectsOverlap(
-                    Player2.handX, Player2.handY, Player2.handX + Player2.weaponOffset,
+                    Player2.handX, Player2.handY, Player2.handX + Player2.weaponWidth,
                     Player2.handY + Player2.weaponHeight,
                     Sputnik.sputnikDrawX[i], Sputnik.sputnikBottom[i] - Sputnik.sputnikHeight,
                     Sputnik.sputnikDrawX[i] + Sputnik.sputnikWidth, Sputnik.sputnikBottom[i]
@@ -167,7 +167,7 @@ public final class GameThread extends Thread {
         for (i = 0; i < 2; i++) {
             if (CanisterBalloons.state[i] == 0 &&
                 GameCanvas.rectsOverlap(
-                    Player2.handX, Player2.handY, Player2.handX + Player2.weaponOffset,
+                    Player2.handX, Player2.handY, Player2.handX + Player2.weaponWidth,
                     Player2.handY + Player2.weaponHeight,
                     CanisterBalloons.renderX[i], CanisterBalloons.renderY[i] - CanisterBalloons.canisterHeight,
                     CanisterBalloons.renderX[i] + CanisterBalloons.canisterWidth, CanisterBalloons.renderY[i]
@@ -182,10 +182,10 @@ public final class GameThread extends Thread {
         for (i = 0; i < 2; i++) {
             if (Obstacles.alive[i] == 0 &&
                 GameCanvas.rectsOverlap(
-                    Player2.handX, Player2.handY, Player2.handX + Player2.weaponOffset,
+                    Player2.handX, Player2.handY, Player2.handX + Player2.weaponWidth,
                     Player2.handY + Player2.weaponHeight,
-                    Obstacles.hitLeft[i], Obstacles.hitTop[i] - Obstacles.maxCount,
-                    Obstacles.hitLeft[i] + Obstacles.spawnDelay, Obstacles.hitTop[i]
+                    Obstacles.hitLeft[i], Obstacles.hitTop[i] - Obstacles.hitHeight,
+                    Obstacles.hitLeft[i] + Obstacles.hitWidth, Obstacles.hitTop[i]
                 )) {
                 Obstacles.alive[i] = 1;
                 Player2.points += 100;
@@ -197,7 +197,7 @@ public final class GameThread extends Thread {
         for (i = 0; i < 2; i++) {
             if (PosterSign.states[i] == 0 &&
                 GameCanvas.rectsOverlap(
-                    Player2.handX, Player2.handY, Player2.handX + Player2.weaponOffset,
+                    Player2.handX, Player2.handY, Player2.handX + Player2.weaponWidth,
                     Player2.handY + Player2.weaponHeight,
                     PosterSign.hitXs[i], PosterSign.lowY - PosterSign.slotHeight,
                     PosterSign.hitXs[i] + PosterSign.slotWidth, PosterSign.lowY
@@ -212,7 +212,7 @@ public final class GameThread extends Thread {
         for (i = 0; i < 2; i++) {
             if (Airship.airshipState[i] < 2 &&
                 GameCanvas.rectsOverlap(
-                    Player2.handX, Player2.handY, Player2.handX + Player2.weaponOffset,
+                    Player2.handX, Player2.handY, Player2.handX + Player2.weaponWidth,
                     Player2.handY + Player2.weaponHeight,
                     Airship.airshipDrawX[i], Airship.airshipBottom[i] - Airship.airshipHeight,
                     Airship.airshipDrawX[i] + Airship.airshipWidth, Airship.airshipBottom[i]
@@ -234,10 +234,10 @@ public final class GameThread extends Thread {
         for (i = 0; i < 2; i++) {
             if (BombBalloons.states[i] == 0 &&
                 GameCanvas.rectsOverlap(
-                    Player2.handX, Player2.handY, Player2.handX + Player2.weaponOffset,
+                    Player2.handX, Player2.handY, Player2.handX + Player2.weaponWidth,
                     Player2.handY + Player2.weaponHeight,
-                    BombBalloons.hitXs[i], BombBalloons.hitYs[i] - BombBalloons.timer,
-                    BombBalloons.hitXs[i] + BombBalloons.period, BombBalloons.hitYs[i]
+                    BombBalloons.hitXs[i], BombBalloons.hitYs[i] - BombBalloons.hitHeight,
+                    BombBalloons.hitXs[i] + BombBalloons.hitWidth, BombBalloons.hitYs[i]
                 ) &&
                 BombBalloons.states[i] == 0) {
                 // A bomb empties energy at once, so boosting stops until energy is refilled.
@@ -312,7 +312,7 @@ public final class GameThread extends Thread {
                 BombBalloons.recycle();
         }
         for (i = 0; i < 6; i++) {
-            if (Shrubs.xs[i] + Shrubs.heights[i] < 0)
+            if (Shrubs.xs[i] + Shrubs.widths[i] < 0)
                 Shrubs.recycle();
         }
         for (i = 0; i < 2; i++) {
@@ -371,7 +371,7 @@ public final class GameThread extends Thread {
 
         GameCanvas.groundY += Player2.verticalScroll;
         // Clamp the ground so it never scrolls above its resting position
-        if (GameCanvas.tickCounter == 0 &&
+        if (GameCanvas.layerIndex == 0 &&
             GameCanvas.groundY <= 208 - GameCanvas.tileImages[0].getHeight() - 63) {
             GameCanvas.groundY = 208 - GameCanvas.tileImages[0].getHeight() - 63;
             Background.baseY = 0;
@@ -496,19 +496,19 @@ public final class GameThread extends Thread {
                         if (ScoreStore.animationTimer >= 7)
                             ScoreStore.animationTimer = 0;
                     }
-                    // Holding up or fire burns 2 energy per tick and adds threshold to moveSpeed;
+                    // Holding up or fire burns 2 energy per tick and adds boost to moveSpeed;
                     // once moveSpeed passes scrollSpeed the boost shrinks by 100 per tick down to
                     // no less than 100. Releasing resets the boost to 5000 and drains 2500 from
                     // moveSpeed.
                     if ((GameCanvas.upHeld || GameCanvas.fireHeld) && Player2.energy > 0) {
                         Player2.showExplosion = true;
                         Player2.energy -= 2;
-                        Player2.moveSpeed += GameCanvas.threshold;
-                        if (Player2.moveSpeed > Player2.scrollSpeed && GameCanvas.threshold > 100)
-                            GameCanvas.threshold -= 100;
+                        Player2.moveSpeed += GameCanvas.boost;
+                        if (Player2.moveSpeed > Player2.scrollSpeed && GameCanvas.boost > 100)
+                            GameCanvas.boost -= 100;
                     } else {
                         Player2.showExplosion = false;
-                        GameCanvas.threshold = 5000;
+                        GameCanvas.boost = 5000;
                         Player2.moveSpeed -= 2500;
                     }
                     // Until distance reaches 44 the player sprite itself moves right; from then on

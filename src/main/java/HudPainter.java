@@ -43,39 +43,39 @@ public final class HudPainter {
     }
 
     /**
-     * Shifts the ground layer index tickCounter between 0 and 2 as groundY crosses the screen
+     * Shifts the layer index layerIndex between 0 and 2 as groundY crosses the screen
      * edge, moving groundY by one tile height each step so the picture does not jump. Only runs
      * while altitude is within three tile heights plus 63.
      */
     private static void drawGround( Graphics g ) {
-        int v4 = 0;
+        int column = 0;
 
         try
         {
-            if(Player2.altitude <= (GameCanvas.tileImages[GameCanvas.tickCounter].getHeight() * 3) + 63)
+            if(Player2.altitude <= (GameCanvas.tileImages[GameCanvas.layerIndex].getHeight() * 3) + 63)
             {
-            	if(GameCanvas.groundY >= 208 && GameCanvas.groundY <= GameCanvas.tileImages[GameCanvas.tickCounter].getHeight() * 3 && GameCanvas.tickCounter < 2)
+            	if(GameCanvas.groundY >= 208 && GameCanvas.groundY <= GameCanvas.tileImages[GameCanvas.layerIndex].getHeight() * 3 && GameCanvas.layerIndex < 2)
                 {
-                    GameCanvas.tickCounter++;
-                    GameCanvas.groundY -= GameCanvas.tileImages[GameCanvas.tickCounter].getHeight();
+                    GameCanvas.layerIndex++;
+                    GameCanvas.groundY -= GameCanvas.tileImages[GameCanvas.layerIndex].getHeight();
                 }
-                if(GameCanvas.groundY + GameCanvas.tileImages[GameCanvas.tickCounter].getHeight() < 208 && GameCanvas.tickCounter > 0)
+                if(GameCanvas.groundY + GameCanvas.tileImages[GameCanvas.layerIndex].getHeight() < 208 && GameCanvas.layerIndex > 0)
                 {
-                    GameCanvas.tickCounter--;
-                    GameCanvas.groundY += GameCanvas.tileImages[GameCanvas.tickCounter].getHeight();
+                    GameCanvas.layerIndex--;
+                    GameCanvas.groundY += GameCanvas.tileImages[GameCanvas.layerIndex].getHeight();
                 }
                 do
                 {
                 	// 18 columns, 10 px apart, cover 180 px. The next layer is stacked above while
                 	// it would still be visible.
-                	g.drawImage( GameCanvas.tileImages[GameCanvas.tickCounter], v4 * 10, GameCanvas.groundY, 0 );
-                    if(GameCanvas.groundY > 0 && GameCanvas.tickCounter + 1 < GameCanvas.tileImages.length)
+                	g.drawImage( GameCanvas.tileImages[GameCanvas.layerIndex], column * 10, GameCanvas.groundY, 0 );
+                    if(GameCanvas.groundY > 0 && GameCanvas.layerIndex + 1 < GameCanvas.tileImages.length)
                     {
-                        g.drawImage( GameCanvas.tileImages[GameCanvas.tickCounter + 1], v4 * 10, GameCanvas.groundY - GameCanvas.tileImages[GameCanvas.tickCounter + 1].getHeight(), 0 );
+                        g.drawImage( GameCanvas.tileImages[GameCanvas.layerIndex + 1], column * 10, GameCanvas.groundY - GameCanvas.tileImages[GameCanvas.layerIndex + 1].getHeight(), 0 );
                     }
-                    v4++;
+                    column++;
                 }
-                while(v4 <= 17);
+                while(column <= 17);
             }
             return;
         }

@@ -16,8 +16,8 @@ public final class Obstacles
 	public static int[] alive = new int[2];
 	public static int[] hitLeft = new int[2];
 	public static int[] hitTop = new int[2];
-	public static int spawnDelay;
-	public static int maxCount;
+	public static int hitWidth;
+	public static int hitHeight;
 	
 	public Obstacles()
 	{
@@ -43,8 +43,8 @@ public final class Obstacles
             Obstacles.hitTop[v4] = Obstacles.yPositions[v4];
         }
 
-        Obstacles.spawnDelay = 17;
-        Obstacles.maxCount = 5;
+        Obstacles.hitWidth = 17;
+        Obstacles.hitHeight = 5;
     }
 	
 	public static void draw( Graphics g )

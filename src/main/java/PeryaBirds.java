@@ -14,8 +14,8 @@ public final class PeryaBirds {
    public static int[] states = new int[3];
    public static int[] hitXs = new int[3];
    public static int[] hitYs = new int[3];
-   public static int period;
-   public static int timer;
+   public static int hitWidth;
+   public static int hitHeight;
 
    public PeryaBirds() {
       try {
@@ -42,8 +42,8 @@ public final class PeryaBirds {
          hitYs[i] = heights[i] - 1;
       }
 
-      period = 26;
-      timer = 10;
+      hitWidth = 26;
+      hitHeight = 10;
    }
 
    public static void draw(Graphics graphics) {

@@ -14,8 +14,8 @@ public final class PeryaBirdsAlt {
    public static int[] states = new int[3];
    public static int[] hitXs = new int[3];
    public static int[] hitYs = new int[3];
-   public static int period;
-   public static int timer;
+   public static int hitWidth;
+   public static int hitHeight;
 
    public PeryaBirdsAlt() {
       try {
@@ -41,8 +41,8 @@ public final class PeryaBirdsAlt {
          hitYs[i] = heights[i] - 4;
       }
 
-      period = 26;
-      timer = 9;
+      hitWidth = 26;
+      hitHeight = 9;
    }
 
    public static void draw(Graphics graphics) {

@@ -48,7 +48,7 @@ public final class Player2
     public static int handX;
     public static int handY;
     public static int actionTimer;
-    public static int weaponOffset;
+    public static int weaponWidth;
     public static int weaponHeight;
 
     public Player2()
@@ -290,7 +290,7 @@ public final class Player2
             graphics.drawImage(playerFrames[newFrame][4], playerX + headX, 208 - (playerY + headY + playerFrames[newFrame][4].getHeight()), 0);
             // The weapon box and hand point are refreshed only in the free-flight branch. On a
             // platform, a balloon or in timed mode they keep their last values.
-            weaponOffset = weaponW;
+            weaponWidth = weaponW;
             weaponHeight = weaponH;
             Player2.handX = playerX + handOffsetX;
             // The hand point is stored in the upward y convention, with its top at playerY +

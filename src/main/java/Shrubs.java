@@ -3,7 +3,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Six scenery groups held in parallel arrays. Slots 0-2 are spawned as kinds 2-3 and slots 3-5 as
- * kinds 0-1, and every index must be kept in step across xs, ys, heights and kinds.
+ * kinds 0-1, and every index must be kept in step across xs, ys, widths and kinds.
  */
 public final class Shrubs
 {
@@ -12,10 +12,10 @@ public final class Shrubs
     public static int[] xs = new int[6];
     public static int[] ys = new int[6];
     /**
-     * Used by recycle() as the horizontal extent of a group: a group is recycled once xs + heights
+     * Used by recycle() as the horizontal extent of a group: a group is recycled once xs + widths
      * drops below zero. Kinds 0-3 map to 128, 143, 74 and 64.
      */
-    public static int[] heights = new int[6];
+    public static int[] widths = new int[6];
     private static int[] kinds = new int[6];
 
     public Shrubs()
@@ -49,9 +49,9 @@ public final class Shrubs
             xs[i] = j * (100 + GameCanvas.randomInt(50));
             ys[i] = GameCanvas.randomInt(60) + 200;
             if (kinds[i] == 2) {
-                heights[i] = 74;
+                widths[i] = 74;
             } else {
-                heights[i] = 64;
+                widths[i] = 64;
             }
             i++;
         }
@@ -62,9 +62,9 @@ public final class Shrubs
             xs[i] = k * (100 + GameCanvas.randomInt(50));
             ys[i] = GameCanvas.randomInt(300) + 260;
             if (kinds[i] == 0) {
-                heights[i] = 128;
+                widths[i] = 128;
             } else {
-                heights[i] = 143;
+                widths[i] = 143;
             }
             i++;
         }
@@ -185,7 +185,7 @@ public final class Shrubs
             // Only slots 0-4 are tested, so slot 5 is never recycled directly until it shifts
             // down. The loop index is not re-checked after a shift, so the group moved into slot k
             // waits for a later call.
-            if (xs[k] + heights[k] < 0) {
+            if (xs[k] + widths[k] < 0) {
                 int i = ys[k];
                 int j = kinds[k];
                 // Shifting preserves the left-to-right order, so slot 4 is the rightmost surviving
@@ -194,7 +194,7 @@ public final class Shrubs
                     xs[l] = xs[l + 1];
                     ys[l] = ys[l + 1];
                     kinds[l] = kinds[l + 1];
-                    heights[l] = heights[l + 1];
+                    widths[l] = widths[l + 1];
                 }
 
                 kinds[5] = j;
@@ -204,16 +204,16 @@ public final class Shrubs
                 ys[5] = i;
                 // Same kind-to-width mapping as spawn().
                 if (kinds[5] == 0) {
-                    heights[5] = 128;
+                    widths[5] = 128;
                 }
                 if (kinds[5] == 1) {
-                    heights[5] = 143;
+                    widths[5] = 143;
                 }
                 if (kinds[5] == 2) {
-                    heights[5] = 74;
+                    widths[5] = 74;
                 }
                 if (kinds[5] == 3) {
-                    heights[5] = 64;
+                    widths[5] = 64;
                 }
             }
         }

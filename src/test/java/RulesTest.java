@@ -79,7 +79,7 @@ public class RulesTest {
         BombBalloons.reset();
         Player2.handX = 1000;
         Player2.handY = 1000;
-        Player2.weaponOffset = 10;
+        Player2.weaponWidth = 10;
         Player2.weaponHeight = 10;
 
         Balloons.drawXs[0] = 1005;
@@ -118,13 +118,13 @@ public class RulesTest {
         Shrubs.spawn();
         Shrubs.xs[0] = -1000;
         int[] rest = {Shrubs.xs[1], Shrubs.xs[2], Shrubs.xs[3], Shrubs.xs[4], Shrubs.xs[5]};
-        int width = Shrubs.heights[0];
+        int width = Shrubs.widths[0];
         Shrubs.recycle();
         for (int i = 0; i < 5; i++) {
             assertEquals(rest[i], Shrubs.xs[i]);
         }
         assertEquals(rest[4] + 200, Shrubs.xs[5]);
-        assertEquals(width, Shrubs.heights[5]);
+        assertEquals(width, Shrubs.widths[5]);
 
         Sparkles.reset();
         Sparkles.recycle();
