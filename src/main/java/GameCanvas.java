@@ -45,7 +45,7 @@ public final class GameCanvas extends Canvas
     public static boolean upHeld;
     public static boolean fireHeld;
     public static GameThread gameThread;
-    public static boolean timedMode;
+    public static boolean aiming;
     public static boolean musicMuted;
     public static boolean showLogo;
     public static int fadeFrames;
@@ -164,7 +164,7 @@ public final class GameCanvas extends Canvas
             final int gameAction = this.getGameAction(n);
             if (this.getGameAction(n) == Canvas.FIRE || n == Canvas.KEY_POUND || n == this.rightSoftKey) {
                 if (Player2.blinking && GameCanvas.menu.menuIndex == 0) {
-                    if (GameCanvas.timedMode) {
+                    if (GameCanvas.aiming) {
                         Npc.visible = true;
                     }
                     else {
@@ -281,9 +281,9 @@ public final class GameCanvas extends Canvas
             if (gameAction == Canvas.UP || n == Canvas.KEY_NUM2) {
                 GameCanvas.upHeld = true;
                 if (Player2.blinking && GameCanvas.menu.menuIndex == 0) {
-                    // While the game is in timed mode, up and down adjust launchAngle within the
+                    // While the player is aiming, up and down adjust launchAngle within the
                     // range 10 to 60.
-                    if (GameCanvas.timedMode && Player2.launchAngle < 60) {
+                    if (GameCanvas.aiming && Player2.launchAngle < 60) {
                         Player2.launchAngle++;
                     }
                 }
@@ -302,7 +302,7 @@ public final class GameCanvas extends Canvas
             }
             if (gameAction == Canvas.DOWN || n == Canvas.KEY_NUM8) {
                 if (Player2.blinking && GameCanvas.menu.menuIndex == 0) {
-                    if (GameCanvas.timedMode && Player2.launchAngle > 10) {
+                    if (GameCanvas.aiming && Player2.launchAngle > 10) {
                         Player2.launchAngle--;
                     }
                 }
@@ -410,7 +410,7 @@ public final class GameCanvas extends Canvas
         ScoreStore.showResults = false;
         ScoreStore.newRecord = false;
         initModules();
-        GameCanvas.timedMode = true;
+        GameCanvas.aiming = true;
         KBH.StopMusic();
         // The timer is activated only if it is stopped, so activate is never called twice.
         if (!GameThread.getActive()) {

@@ -439,9 +439,9 @@ public final class GameThread extends Thread {
                     continue;
                 }
 
-                // While timedMode is on, the loop only animates the power meter and the launch
+                // While aiming, the loop only animates the power meter and the launch
                 // sprites every 50 ms; physics and collisions are skipped until the launch ends.
-                if (GameCanvas.timedMode) {
+                if (GameCanvas.aiming) {
                     // Oscillate the launch power between 1 and 100
                     if (!meterFalling) {
                         // powerMeter climbs and falls in steps of 5; starting from 50 it reaches
@@ -463,7 +463,7 @@ public final class GameThread extends Thread {
                             Npc.frame++;
                         } else {
                             Npc.visible = false;
-                            GameCanvas.timedMode = false;
+                            GameCanvas.aiming = false;
                             Player2.launchPower   = powerMeter;
                             // Launch speeds come from the oscillating powerMeter times a table
                             // entry picked by launchAngle, so launchAngle must lie in 10..60 to

@@ -93,7 +93,7 @@ public final class HudPainter {
         	drawSprites(g);
             drawFuelGauge(g);
             
-            if(GameCanvas.timedMode) {
+            if(GameCanvas.aiming) {
             	g.setColor(255, 255, 255);
             	g.drawRect(79, 169, 51, 11);
             	g.setColor(255, 0, 0);

@@ -118,9 +118,9 @@ public final class Player2
     public static void drawPlayer(Graphics graphics)
     {
         int newFrame = 0;
-        // The timed mode always draws the fixed pose with pose 1's head and skips the landing and
+        // While aiming, it always draws the fixed pose with pose 1's head and skips the landing and
         // pose logic.
-        if (GameCanvas.timedMode)
+        if (GameCanvas.aiming)
         {
             graphics.drawImage(playerFrames[0][0], playerX, 208 - (playerY + playerFrames[0][0].getHeight()), 0);
             graphics.drawImage(bodyImage, playerX - 6, 208 - ((playerY - 16) + bodyImage.getHeight()), 0);
@@ -289,7 +289,7 @@ public final class Player2
             graphics.drawImage(playerFrames[newFrame][3], playerX + handX, 208 - (playerY + handY + playerFrames[newFrame][3].getHeight()), 0);
             graphics.drawImage(playerFrames[newFrame][4], playerX + headX, 208 - (playerY + headY + playerFrames[newFrame][4].getHeight()), 0);
             // The weapon box and hand point are refreshed only in the free-flight branch. On a
-            // platform, a balloon or in timed mode they keep their last values.
+            // platform, a balloon or while aiming they keep their last values.
             weaponWidth = weaponW;
             weaponHeight = weaponH;
             Player2.handX = playerX + handOffsetX;

@@ -14,7 +14,7 @@ public class RunTest {
     @Test
     public void onePlayerRunLaunchesFliesEndsAndSavesTheRecord() throws Exception {
         Host.choose(0);
-        assertTrue(GameCanvas.timedMode);
+        assertTrue(GameCanvas.aiming);
         assertEquals(45, Player2.launchAngle);
         for (int i = 0; i < 20; i++) {
             Host.action(Canvas.UP);
@@ -26,7 +26,7 @@ public class RunTest {
         assertEquals(10, Player2.launchAngle);
 
         Host.action(Canvas.FIRE);
-        Host.waitFor(() -> !GameCanvas.timedMode && Player2.scrollSpeed > 0);
+        Host.waitFor(() -> !GameCanvas.aiming && Player2.scrollSpeed > 0);
         int launch = Math.max(20000, Player2.launchPower * GameThread.cosTable[0]);
         assertEquals(launch, Player2.scrollSpeed);
 
