@@ -412,7 +412,7 @@ public final class GameCanvas extends Canvas
         initModules();
         GameCanvas.aiming = true;
         KBH.StopMusic();
-        // The timer is activated only if it is stopped, so activate is never called twice.
+        // The game thread is activated only if it is stopped, so activate is never called twice.
         if (!GameThread.getActive()) {
             GameCanvas.gameThread.activate();
         }
