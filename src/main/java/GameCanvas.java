@@ -140,7 +140,7 @@ public final class GameCanvas extends Canvas
     
     public final void keyPressed(final int n) {
         // The checks are ordered so that one key press clears at most one of these states: the
-        // wait for the next player's turn, game over, and the help and record screens. Any key works for this, and the
+        // turn wait, game over, and the help and record screens. Any key works for this, and the
         // press does nothing else.
         if (ScoreStore.turnPending) {
             ScoreStore.turnPending = false;

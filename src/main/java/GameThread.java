@@ -343,7 +343,7 @@ public final class GameThread extends Thread {
         Player2.playerY = 104;
         int prevAltitude = Player2.altitude;
 
-        // maxHeight keeps the highest altitude reached; verticalScroll is this tick's gain, which every
+        // maxHeight keeps the highest altitude; verticalScroll is this tick's gain, which every
         // layer subtracts to move down.
         Player2.altitude += Player2.moveSpeed / GameCanvas.maxValue;
         Player2.handY = Player2.playerY - 3;
