@@ -13,6 +13,7 @@ public class RunTest {
 
     @Test
     public void onePlayerRunLaunchesFliesEndsAndSavesTheRecord() throws Exception {
+        Host.key(Host.NINE);
         Host.choose(0);
         assertTrue(GameCanvas.aiming);
         assertEquals(45, Player2.launchAngle);
